@@ -1,0 +1,40 @@
+package com.pelvefen.brazilianrecipes.ui.activities;
+
+import com.pelvefen.brazilianrecipes.c.Recipe;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * On confirm, splits the ingredient string at ";" and looks up basket items already stored locally
+ * for this recipe.
+ */
+class AddIngredientsDialogCallback extends com.afollestad.materialdialogs.l {
+
+    final AddIngredientsClickListener clickListener;
+
+    AddIngredientsDialogCallback(AddIngredientsClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void a(com.afollestad.materialdialogs.f fragment) {
+        Recipe recipe = new Recipe(clickListener.recipeActivity.recipe);
+        // An empty ingredients string gives one empty entry, which would be added as an item.
+        List<String> ingredients = Arrays.asList(recipe.getIngredients().split(";"));
+
+        ParseQuery<ParseObject> query = ParseQuery.getQuery("BasketItem");
+        query.fromLocalDatastore();
+        // Basket items are keyed by recipe name, so recipes sharing a name share entries.
+        query.whereEqualTo("recipe-id", recipe.getName());
+        query.findInBackground(new BasketQueryCallback(this, ingredients, recipe));
+        fragment.dismiss();
+    }
+
+    @Override
+    public void b(com.afollestad.materialdialogs.f dialog) {
+        dialog.dismiss();
+    }
+}

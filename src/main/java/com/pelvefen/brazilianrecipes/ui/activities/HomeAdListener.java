@@ -1,0 +1,28 @@
+package com.pelvefen.brazilianrecipes.ui.activities;
+
+import android.os.Handler;
+
+import java.util.Random;
+
+/**
+ * Delays the interstitial by a random 0 to 7999 ms; nextInt(8000) never returns 8000.
+ */
+class HomeAdListener extends com.google.android.gms.ads.a_2 {
+
+    final HomeActivity home;
+
+    HomeAdListener(HomeActivity homeActivity) {
+        this.home = homeActivity;
+    }
+
+    @Override
+    public void a() {
+        // The Handler binds to the calling thread's looper, so this must run on a thread that has
+        // one.
+        Handler handler = new Handler();
+        int max = 8000;
+        Random r = new Random();
+        int delay = r.nextInt(max);
+        handler.postDelayed(new DelayedAdLoad(this), delay);
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelvefen.brazilianrecipes.ui.activities;
+
+import com.parse.FindCallback;
+import com.parse.ParseException;
+
+import java.util.List;
+
+/**
+ * Stores the fetched ad list only on success, so a failed query keeps the previous list.
+ */
+class HomeListCallback implements FindCallback {
+
+    final HomeActivity home;
+
+    HomeListCallback(HomeActivity homeActivity) {
+        this.home = homeActivity;
+    }
+
+    @Override
+    public void done(List list, ParseException e) {
+        if (e == null)
+            home.ads = list;
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelvefen.brazilianrecipes.ui.activities;
+
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+/**
+ * Clears the update flag and marks the local store loaded even when the pin failed, then opens
+ * home.
+ */
+class SplashSaveCallback implements SaveCallback {
+
+    final SplashQueryCallback queryCallback;
+
+    SplashSaveCallback(SplashQueryCallback loadRecipes) {
+        this.queryCallback = loadRecipes;
+    }
+
+    @Override
+    public void done(ParseException e) {
+        queryCallback.splashActivity.prefs.putBoolean("data_update_available", false);
+        queryCallback.splashActivity.prefs.putBoolean("ds_loaded", true);
+        queryCallback.splashActivity.openHome();
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelvefen.brazilianrecipes.ui.adapters;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Lets a tap on the ingredient text act like a tap on its checkbox.
+ */
+class CheckToggleListener implements View.OnClickListener
+{
+    final BasketAdapter2 adapter;
+    final CheckBox checkBox;
+
+    CheckToggleListener(BasketAdapter2 adapter, CheckBox checkBox)
+    {
+        this.adapter = adapter;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onClick(View view) {
+        checkBox.toggle();
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelvefen.brazilianrecipes.ui.fragments;
+
+import android.view.View;
+
+import com.parse.FindCallback;
+import com.parse.ParseException;
+
+import java.util.List;
+
+/**
+ * Refreshes the adapter with the current favorites after one is removed. Unlike the main query, it
+ * does not filter by the search text.
+ */
+class FavoriteRecipesCallback implements FindCallback {
+    final RecipeListFragment fragment;
+
+    FavoriteRecipesCallback(RecipeListFragment recipeListFragment) {
+        this.fragment = recipeListFragment;
+    }
+
+    @Override
+    public void done(List recipelist, ParseException e) {
+        // The exception is never checked, so a null list on failure would throw.
+        if (recipelist.size() != 0) {
+            fragment.emptyView.setVisibility(View.GONE);
+        } else {
+            fragment.emptyView.setVisibility(View.VISIBLE);
+        }
+        fragment.recipes = recipelist;
+        fragment.adapter.setRecipes(fragment.recipes);
+        fragment.adapter.notifyDataSetChanged();
+
+    }
+}

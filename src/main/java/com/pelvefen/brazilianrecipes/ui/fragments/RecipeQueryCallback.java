@@ -1,0 +1,51 @@
+package com.pelvefen.brazilianrecipes.ui.fragments;
+
+import android.view.View;
+
+import com.pelvefen.brazilianrecipes.ui.adapters.RecipeListAdapter;
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+import java.util.List;
+
+/**
+ * Filters the query results case-insensitively by itemName and installs a new adapter.
+ */
+class RecipeQueryCallback implements FindCallback {
+    final RecipeListFragment fragment;
+
+    RecipeQueryCallback(RecipeListFragment recipeListFragment) {
+        this.fragment = recipeListFragment;
+    }
+
+    @Override
+    public void done(List recipelist, ParseException e) {
+        // On an error nothing happens, and the progress dialog stays up until onDestroy.
+        if (e == null) {
+            if (recipelist.size() != 0) {
+                for (ParseObject object : (List<ParseObject>) recipelist) {
+                    // A recipe with no itemName would throw a NullPointerException here.
+                    if (object.getString("itemName").toLowerCase().contains(fragment.query.toLowerCase())) {
+                        fragment.recipes.add(object);
+                    }
+                }
+                fragment.adapter = new RecipeListAdapter(fragment.getActivity(), fragment.recipes);
+                fragment.gridView.setAdapter(fragment.adapter);
+                if (fragment.gridState != null) {
+                    fragment.gridView.onRestoreInstanceState(fragment.gridState);
+                    fragment.gridState = null;
+                }
+                fragment.gridView.setOnItemClickListener(new RecipeItemClickListener(this));
+                fragment.emptyView.setVisibility(View.GONE);
+            } else {
+                // With no results outside favorites mode, the grid and empty view keep their
+                // earlier state.
+                if (fragment.favoritesOnly) {
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                }
+            }
+            fragment.dismissProgress();
+        }
+    }
+}

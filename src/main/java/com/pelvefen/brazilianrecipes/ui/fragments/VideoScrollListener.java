@@ -1,0 +1,24 @@
+package com.pelvefen.brazilianrecipes.ui.fragments;
+
+import android.widget.AbsListView;
+
+/**
+ * Registered on the video grid. Both callbacks are empty, so scrolling triggers no paging.
+ */
+class VideoScrollListener implements AbsListView.OnScrollListener {
+    final VideoListFragment videoListFragment;
+
+    VideoScrollListener(VideoListFragment VideoListFragment) {
+        this.videoListFragment = VideoListFragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+    }
+
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+}
