@@ -14,7 +14,7 @@ import java.util.List;
  * Adds only ingredients missing from the basket and pins them locally; a query error shows a
  * snackbar and adds nothing.
  */
-class BasketQueryCallback implements FindCallback {
+class BasketQueryCallback implements FindCallback<ParseObject> {
 
     final AddIngredientsDialogCallback dialogCallback;
     final List ingredients;

@@ -256,7 +256,7 @@ public class HomeActivity extends ToolbarActivity {
      * Only position 0 stays in this activity; the others start something else. Unknown positions
      * do nothing but still reach the drawer updates below.
      */
-    private void selectItem(int position) {
+    final void selectItem(int position) {
         switch (position) {
             case 0:
                 drawerTitle = getResources().getString(R.string.app_name);

@@ -2,13 +2,14 @@ package com.pelvefen.brazilianrecipes.ui.activities;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
+import com.parse.ParseObject;
 
 import java.util.List;
 
 /**
  * Stores the fetched ad list only on success, so a failed query keeps the previous list.
  */
-class HomeListCallback implements FindCallback {
+class HomeListCallback implements FindCallback<ParseObject> {
 
     final HomeActivity home;
 

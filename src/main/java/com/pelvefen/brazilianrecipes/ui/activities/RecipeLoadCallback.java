@@ -7,7 +7,7 @@ import com.parse.ParseObject;
 /**
  * The recipe is assigned and loaded even when e is set, so loadRecipe may receive null.
  */
-class RecipeLoadCallback implements GetCallback {
+class RecipeLoadCallback implements GetCallback<ParseObject> {
 
     final RecipeViewActivity recipeActivity;
 

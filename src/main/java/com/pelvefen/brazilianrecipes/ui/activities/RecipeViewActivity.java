@@ -153,7 +153,7 @@ public class RecipeViewActivity extends ToolbarActivity implements ObservableScr
     }
 
 
-    private void showFavoriteSnackbar(boolean added) {
+    final void showFavoriteSnackbar(boolean added) {
 
         if (added) {
             Snackbar.make(scrollView, "Recipe added to Favorites", Snackbar.LENGTH_SHORT).show();

@@ -10,7 +10,7 @@ import java.util.List;
  * On success, pins all fetched objects locally before going home; on error it goes home directly
  * with the old local data.
  */
-class SplashQueryCallback implements FindCallback {
+class SplashQueryCallback implements FindCallback<ParseObject> {
 
     final SplashScreenActivity splashActivity;
 

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.pelvefen.brazilianrecipes.R;
-import com.indimakes.sdk.util.NetworkUtils;
+import com.indimakes.sdk.utils.NetworkUtils;
 import com.indimakes.sdk.util.PrefsHelper;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;

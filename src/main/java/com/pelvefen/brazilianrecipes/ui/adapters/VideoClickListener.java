@@ -22,9 +22,8 @@ class VideoClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // Indexes the unfiltered list, so with a filter active a tap can open a different video
-        // than the one in the filtered list.
-        adapter.selectedVideo = adapter.videos.get(position);
+        // Indexes the shown list, so with a filter active the tapped video opens.
+        adapter.selectedVideo = adapter.filteredVideos.get(position);
 
         Intent videoPlayerIntent = new Intent(adapter.context, VideoPlayerActivity.class);
         // The extra keys here must match what VideoPlayerActivity reads.

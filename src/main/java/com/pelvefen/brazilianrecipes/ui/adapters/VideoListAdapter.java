@@ -10,9 +10,9 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.b.ak;
 import com.pelvefen.brazilianrecipes.R;
 import com.pelvefen.brazilianrecipes.c.VideoItem;
+import com.imageloading.core.ImageLoader;
 import com.indimakes.sdk.customfont.FontHelper;
 
 import java.util.List;
@@ -71,22 +71,21 @@ public class VideoListAdapter extends BaseAdapter implements Filterable
 
         selectedVideo = new VideoItem();
 
-        // Reads from videos, not filteredVideos, so while a filter is active the row at a position
-        // can show a different video than getItem returns.
-        selectedVideo = videos.get(position);
+        // Reads from filteredVideos, like getItem, so the row shows the video at that position.
+        selectedVideo = filteredVideos.get(position);
 
         TextView title = (TextView) convertView.findViewById(R.id.title);
         ImageView thumbnail = (ImageView) convertView.findViewById(R.id.thumb);
 
         title.setText(selectedVideo.getTitle());
-        FontHelper.setFont(context, title, "Signika-Regular");
+        FontHelper.applyFont(context, title, "Signika-Regular");
 
 
-        ak.a(context).a(selectedVideo.getThumbnailUrl())
-                .a(R.drawable.loader)
-                .a(thumbnail);
+        ImageLoader.with(context).load(selectedVideo.getThumbnailUrl())
+                .placeholder(R.drawable.loader)
+                .into(thumbnail);
 
-        // The click listener also indexes the full list by this position.
+        // The click listener also indexes the shown list by this position.
         convertView.setOnClickListener(new VideoClickListener(this, position));
 
         return convertView;

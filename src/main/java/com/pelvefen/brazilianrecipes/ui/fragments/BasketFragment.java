@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.b.a.l;
+import com.squareup.otto.Subscribe;
 import com.pelvefen.brazilianrecipes.R;
 import com.pelvefen.brazilianrecipes.a.ApiClient;
 import com.pelvefen.brazilianrecipes.a.ApiConfig;
@@ -83,7 +83,7 @@ public class BasketFragment extends Fragment {
      * The handler only shows the empty view. The list adapter stays as it was, and the empty view
      * is hidden again only when a later query finds items.
      */
-    @l
+    @Subscribe
     public void onBasketItemEmptyEvent(ApiConfig apiConfig) {
         emptyView.setVisibility(View.VISIBLE);
     }

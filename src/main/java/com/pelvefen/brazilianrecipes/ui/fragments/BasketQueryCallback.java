@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Groups the basket rows by "recipe-id" and swaps in a new adapter each time it runs.
  */
-class BasketQueryCallback implements FindCallback {
+class BasketQueryCallback implements FindCallback<ParseObject> {
     final BasketFragment fragment;
 
     BasketQueryCallback(BasketFragment BasketFragment) {

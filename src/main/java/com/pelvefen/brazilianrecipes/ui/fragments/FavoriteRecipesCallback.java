@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
+import com.parse.ParseObject;
 
 import java.util.List;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * Refreshes the adapter with the current favorites after one is removed. Unlike the main query, it
  * does not filter by the search text.
  */
-class FavoriteRecipesCallback implements FindCallback {
+class FavoriteRecipesCallback implements FindCallback<ParseObject> {
     final RecipeListFragment fragment;
 
     FavoriteRecipesCallback(RecipeListFragment recipeListFragment) {

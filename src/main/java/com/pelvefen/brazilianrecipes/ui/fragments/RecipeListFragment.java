@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.b.a.l;
+import com.squareup.otto.Subscribe;
 import com.pelvefen.brazilianrecipes.R;
 import com.pelvefen.brazilianrecipes.a.ApiClient;
 import com.pelvefen.brazilianrecipes.a.ApiModel;
@@ -57,7 +57,7 @@ public class RecipeListFragment extends Fragment implements SearchView.OnQueryTe
      * Requeries the favorites only in favorites mode. FavoriteRecipesCallback assumes adapter was
      * already set by an earlier RecipeQueryCallback.
      */
-    @l
+    @Subscribe
     public void favoriteRemove(ApiModel apiModel) {
         if (favoritesOnly) {
             ParseQuery<ParseObject> query = ParseQuery.getQuery("Recipe").whereEqualTo("isFavorite", true);
@@ -96,9 +96,8 @@ public class RecipeListFragment extends Fragment implements SearchView.OnQueryTe
     }
 
     private void loadRecipes() {
-        // Each call creates a new list, but the callback appends into whichever list is current
-        // when it completes. Overlapping queries, such as from fast typing, can therefore add rows
-        // to the same fresh list twice.
+        // Each call creates a new list, and the callback refills whichever list is current when it
+        // completes.
         recipes = null;
         recipes = new ArrayList<ParseObject>();
         ParseQuery<ParseObject> query;
@@ -157,8 +156,8 @@ public class RecipeListFragment extends Fragment implements SearchView.OnQueryTe
         super.onViewCreated(view, savedInstanceState);
         // The dialog is dismissed only when a successful query completes, or in onDestroy.
         showProgress("Loading Recipes");
-        // onViewCreated and onResume both call loadRecipes, so on first show two queries run. The
-        // second replaces the list that the first callback will also append into.
+        // onViewCreated and onResume both call loadRecipes, so on first show two queries run; each
+        // callback refills the second one's list.
         loadRecipes();
         AdView mAdView = (AdView) view.findViewById(R.id.adView);
         AdRequest.Builder adRequest = new AdRequest.Builder();

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Filters the query results case-insensitively by itemName and installs a new adapter.
  */
-class RecipeQueryCallback implements FindCallback {
+class RecipeQueryCallback implements FindCallback<ParseObject> {
     final RecipeListFragment fragment;
 
     RecipeQueryCallback(RecipeListFragment recipeListFragment) {
@@ -24,6 +24,8 @@ class RecipeQueryCallback implements FindCallback {
         // On an error nothing happens, and the progress dialog stays up until onDestroy.
         if (e == null) {
             if (recipelist.size() != 0) {
+                // The current list is refilled, so overlapping queries do not add rows twice.
+                fragment.recipes.clear();
                 for (ParseObject object : (List<ParseObject>) recipelist) {
                     // A recipe with no itemName would throw a NullPointerException here.
                     if (object.getString("itemName").toLowerCase().contains(fragment.query.toLowerCase())) {

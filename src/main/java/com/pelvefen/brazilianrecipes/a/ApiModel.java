@@ -1,0 +1,7 @@
+package com.pelvefen.brazilianrecipes.a;
+
+/**
+ * Event posted when a favourite changes.
+ */
+public class ApiModel {
+}

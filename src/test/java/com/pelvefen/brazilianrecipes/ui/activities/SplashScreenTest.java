@@ -1,0 +1,134 @@
+package com.pelvefen.brazilianrecipes.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.indimakes.sdk.util.PrefsHelper;
+import com.parse.ParseException;
+import com.parse.ParseQuery;
+import com.pelvefen.brazilianrecipes.AppHost;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Jobs 1 to 3 at the start: stored data, the offline first launch and the update gate.
+ */
+public class SplashScreenTest extends AppHost {
+
+    private final PrefsHelper prefs = new PrefsHelper(RuntimeEnvironment.getApplication(), "brazilian_prefs");
+
+    private static int storedRecipes() throws ParseException {
+        return ParseQuery.getQuery("Recipe").fromLocalDatastore().count();
+    }
+
+    private static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void storedDataOpensHomeAtOnceUnlessAnUpdateIsAvailable() throws ParseException {
+        prefs.putBoolean("ds_loaded", true);
+        Activity splash = start();
+        assertTrue(splash.isFinishing());
+        assertTrue(next(splash) instanceof HomeActivity);
+        assertEquals(0, storedRecipes());
+
+        prefs.putBoolean("data_update_available", true);
+        Activity again = start();
+        await("the fetch", again::isFinishing);
+        assertEquals(3, storedRecipes());
+        assertFalse(prefs.getBoolean("data_update_available"));
+    }
+
+    @Test
+    public void offlineFirstLaunchAsksToRetryOrExit() {
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity splash = start();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Network Unavailable", shadowOf(dialog).getTitle().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+
+        click(dialog, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(2, shownDialogs("Network Unavailable"));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        await("the fetch", splash::isFinishing);
+        assertTrue(next(splash) instanceof HomeActivity);
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        prefs.putBoolean("ds_loaded", false);
+        Activity exited = start();
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(exited.isFinishing());
+        assertNull(shadowOf(exited).getNextStartedActivity());
+    }
+
+    @Test
+    public void outdatedVersionBlocksAndOpensTheUpdateUrl() {
+        prefs.putBoolean("must_update", true);
+        prefs.putInt("must_update_version", 2);
+        prefs.putString("must_update_custom_url", "https://updates.example/recipes");
+        Activity splash = start();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Outdated version", shadowOf(dialog).getTitle().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        click(dialog, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("https://updates.example/recipes", shadowOf(splash).getNextStartedActivity().getDataString());
+        assertTrue(splash.isFinishing());
+
+        prefs.putString("must_update_custom_url", "");
+        Activity store = start();
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("market://details?id=com.pelvefen.brazilianrecipes",
+                shadowOf(store).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void upToDateVersionClearsTheUpdatePrefsAndGoesOn() {
+        prefs.putBoolean("must_update", true);
+        prefs.putInt("must_update_version", 1);
+        prefs.putBoolean("lazy_update", true);
+        prefs.putString("must_update_custom_url", "https://updates.example/recipes");
+        Activity splash = start();
+        assertEquals(0, ShadowDialog.getShownDialogs().size());
+        assertFalse(prefs.getBoolean("must_update"));
+        assertFalse(prefs.getBoolean("lazy_update"));
+        assertEquals(0, prefs.getInt("must_update_version"));
+        assertEquals("", prefs.getString("must_update_custom_url"));
+        await("the fetch", splash::isFinishing);
+        assertTrue(next(splash) instanceof HomeActivity);
+    }
+
+    @Test
+    public void lazyUpdateOpensTheStorePageOnce() {
+        prefs.putBoolean("lazy_update", true);
+        prefs.putInt("must_update_version", 2);
+        Activity splash = start();
+        Intent update = shadowOf(splash).getNextStartedActivity();
+        assertEquals("market://details?id=com.pelvefen.brazilianrecipes", update.getDataString());
+        assertTrue(splash.isFinishing());
+        assertFalse(prefs.getBoolean("lazy_update"));
+
+        Activity again = start();
+        await("the fetch", again::isFinishing);
+        assertTrue(next(again) instanceof HomeActivity);
+    }
+}

@@ -1,0 +1,78 @@
+package com.pelvefen.brazilianrecipes.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelvefen.brazilianrecipes.AppHost;
+import com.pelvefen.brazilianrecipes.R;
+import com.pelvefen.brazilianrecipes.c.VideoItem;
+import com.pelvefen.brazilianrecipes.ui.activities.VideoListActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 11: the video list from the YouTube Data API stand-in, its search, and offline retry.
+ */
+public class VideoListTest extends AppHost {
+
+    private static GridView videos(Activity screen, int count) {
+        GridView grid = (GridView) screen.findViewById(R.id.gridview);
+        await(count + " videos", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == count);
+        return grid;
+    }
+
+    @Test
+    public void videosRowListsThePlaylistAndSearchOpensTheMatch() {
+        Activity home = home();
+        ((ListView) home.findViewById(R.id.list_slidermenu)).performItemClick(null, 3, 3);
+        Activity screen = next(home);
+        GridView grid = videos(screen, 4);
+        assertEquals("How to make Feijoada", ((VideoItem) grid.getAdapter().getItem(0)).getTitle());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("queijo", false);
+        await("one match", () -> grid.getAdapter().getCount() == 1);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Pão de Queijo in 30 minutes", ((TextView) cell.findViewById(R.id.title)).getText().toString());
+
+        cell.performClick();
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(".ui.activities.VideoPlayerActivity", player.getComponent().getShortClassName());
+        assertEquals("vidPaoQueijo2", player.getStringExtra("id"));
+        assertEquals("Pão de Queijo in 30 minutes", player.getStringExtra("title"));
+        assertEquals("UCcozinhalocal", player.getStringExtra("channelId"));
+    }
+
+    @Test
+    public void offlineShowsRetryThatLoadsOnceOnline() {
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class));
+        View retry = screen.findViewById(R.id.refrel);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        screen.findViewById(R.id.imageButton1).performClick();
+        assertEquals(View.VISIBLE, retry.getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        screen.findViewById(R.id.imageButton1).performClick();
+        assertEquals(View.GONE, retry.getVisibility());
+        videos(screen, 4);
+    }
+}

@@ -1,0 +1,87 @@
+package com.androidsx.rateme;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.RatingBar;
+
+/**
+ * Stand-in rating dialog: 4 stars or more opens the store page; fewer offers feedback by mail;
+ * Close dismisses. Each path reports its outcome to the listener.
+ */
+public class RatingDialog extends DialogFragment {
+
+    static final String PACKAGE = "package";
+    static final String APP_NAME = "app_name";
+    static final String EMAIL = "email";
+    static final String ICON = "icon";
+    static final String LISTENER = "listener";
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Activity activity = getActivity();
+        final RatingBar ratingBar = new RatingBar(activity);
+        ratingBar.setNumStars(5);
+        ratingBar.setStepSize(1);
+        return new AlertDialog.Builder(activity)
+                .setIcon(getArguments().getInt(ICON))
+                .setTitle("Rate " + getArguments().getString(APP_NAME))
+                .setView(ratingBar)
+                .setPositiveButton("Rate", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        rated(activity, ratingBar.getRating());
+                    }
+                })
+                .setNegativeButton("Close", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        report(d.DISMISSED_WITH_CROSS, ratingBar.getRating());
+                    }
+                })
+                .create();
+    }
+
+    private void rated(final Activity activity, final float rating) {
+        if (rating >= 4) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + getArguments().getString(PACKAGE))));
+            report(d.HIGH_RATING_WENT_TO_GOOGLE_PLAY, rating);
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage("Would you tell us what to improve?")
+                .setPositiveButton("Send feedback", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent mail = new Intent(Intent.ACTION_SENDTO,
+                                Uri.fromParts("mailto", getArguments().getString(EMAIL), null));
+                        mail.putExtra(Intent.EXTRA_SUBJECT, getArguments().getString(APP_NAME));
+                        activity.startActivity(Intent.createChooser(mail, "Send feedback"));
+                        report(d.LOW_RATING_GAVE_FEEDBACK, rating);
+                    }
+                })
+                .setNegativeButton("No", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        report(d.LOW_RATING_REFUSED_TO_GIVE_FEEDBACK, rating);
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        report(d.LOW_RATING, rating);
+                    }
+                })
+                .show();
+    }
+
+    private void report(d result, float rating) {
+        ((OnRatingListener) getArguments().getParcelable(LISTENER)).a(result, rating);
+    }
+}
