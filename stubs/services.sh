@@ -54,9 +54,9 @@ start() {
   "${PSQL[@]}" -c "DROP DATABASE IF EXISTS $DB" -c "CREATE DATABASE $DB OWNER $DB_USER"
 
   cd "$HERE"
-  nohup node node_modules/parse-server/bin/parse-server --appId "$APP_ID" --masterKey "$MASTER_KEY" \
+  PARSE_SERVER_LOGS_FOLDER="$STATE/logs" nohup node node_modules/parse-server/bin/parse-server --appId "$APP_ID" --masterKey "$MASTER_KEY" \
     --databaseURI "postgres://$DB_USER:$DB_PASS@127.0.0.1:$PGPORT/$DB" --serverURL "$PARSE_URL" \
-    --mountPath /parse --host 127.0.0.1 --port 1337 --logsFolder "$STATE/logs" \
+    --mountPath /parse --host 127.0.0.1 --port 1337 \
     >"$STATE/logs/parse-server.out" 2>&1 </dev/null &
   echo $! >"$STATE/parse-server.pid"
   nohup node youtube-api.js videos.json 1338 >"$STATE/logs/youtube-api.out" 2>&1 </dev/null &

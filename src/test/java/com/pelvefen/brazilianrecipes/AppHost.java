@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +36,7 @@ import java.util.function.BooleanSupplier;
 public abstract class AppHost {
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private NetworkInfo network;
 
     /** The launcher's start: the manifest's MAIN/LAUNCHER activity. */
     protected Activity start() {
@@ -73,6 +77,16 @@ public abstract class AppHost {
             }
         }
         throw new AssertionError("not opened here: " + activity);
+    }
+
+    /** Takes the device off its network, or puts it back on. */
+    protected void online(boolean on) {
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (network == null) {
+            network = connectivity.getActiveNetworkInfo();
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(on ? network : null);
     }
 
     protected static void await(String what, BooleanSupplier condition) {

@@ -8,7 +8,9 @@ import android.widget.GridView;
 
 import com.indimakes.sdk.util.PrefsHelper;
 import com.parse.ParseException;
+import com.parse.ParseObject;
 import com.parse.ParseQuery;
+import com.pelvefen.brazilianrecipes.c.Recipe;
 import com.pelvefen.brazilianrecipes.ui.activities.HomeActivity;
 
 import org.junit.Test;
@@ -22,12 +24,11 @@ import java.util.List;
 public class AppStartTest extends AppHost {
 
     private static List<String> listed(Activity home) {
-        GridView grid = home.findViewById(R.id.recipe_list);
+        GridView grid = (GridView) home.findViewById(R.id.recipe_list);
         await("the recipe grid", () -> grid.getAdapter() != null);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            names.add(new com.pelvefen.brazilianrecipes.c.Recipe(
-                    (com.parse.ParseObject) grid.getAdapter().getItem(i)).getName());
+            names.add(new Recipe((ParseObject) grid.getAdapter().getItem(i)).getName());
         }
         return names;
     }

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.indimakes.sdk.util.PrefsHelper;
@@ -57,10 +54,7 @@ public class SplashScreenTest extends AppHost {
 
     @Test
     public void offlineFirstLaunchAsksToRetryOrExit() {
-        ConnectivityManager connectivity = (ConnectivityManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        online(false);
         Activity splash = start();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Network Unavailable", shadowOf(dialog).getTitle().toString());
@@ -68,12 +62,12 @@ public class SplashScreenTest extends AppHost {
 
         click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals(2, shownDialogs("Network Unavailable"));
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        online(true);
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         await("the fetch", splash::isFinishing);
         assertTrue(next(splash) instanceof HomeActivity);
 
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        online(false);
         prefs.putBoolean("ds_loaded", false);
         Activity exited = start();
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -60,17 +57,14 @@ public class VideoListTest extends AppHost {
 
     @Test
     public void offlineShowsRetryThatLoadsOnceOnline() {
-        ConnectivityManager connectivity = (ConnectivityManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        online(false);
         Activity screen = open(new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class));
         View retry = screen.findViewById(R.id.refrel);
         assertEquals(View.VISIBLE, retry.getVisibility());
         screen.findViewById(R.id.imageButton1).performClick();
         assertEquals(View.VISIBLE, retry.getVisibility());
 
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        online(true);
         screen.findViewById(R.id.imageButton1).performClick();
         assertEquals(View.GONE, retry.getVisibility());
         videos(screen, 4);
