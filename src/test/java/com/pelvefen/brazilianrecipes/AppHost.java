@@ -104,15 +104,19 @@ public abstract class AppHost {
         }
     }
 
-    /** How many dialogs with this title have been shown. */
-    protected static int shownDialogs(String title) {
-        int count = 0;
+    /** The dialogs with this title that have been shown, the latest last. */
+    protected static List<AlertDialog> dialogs(String title) {
+        List<AlertDialog> shown = new ArrayList<>();
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
-                count++;
+                shown.add((AlertDialog) dialog);
             }
         }
-        return count;
+        return shown;
+    }
+
+    protected static int shownDialogs(String title) {
+        return dialogs(title).size();
     }
 
     /** Whether a view under root shows exactly this text. */

@@ -2,6 +2,7 @@ package com.pelvefen.brazilianrecipes.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,10 +81,14 @@ public class HomeTest extends AppHost {
     public void backClosesTheDrawerFirst() {
         HomeActivity home = openHome();
         android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) home.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START);
-        shadowOf(Looper.getMainLooper()).idle();
+        drawer.openDrawer(GravityCompat.START, false);
+        prefs.putInt("app_open_count", 4);
         home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertNull(home.getFragmentManager().findFragmentByTag("custom-dialog"));
         assertFalse(home.isFinishing());
     }
 
@@ -135,9 +140,9 @@ public class HomeTest extends AppHost {
             await("the android ads", () -> home.ads.size() > 0);
             assertEquals(1, home.ads.size());
             home.onBackPressed();
-            AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
-            if (promo != null && promo.isShowing()) {
-                assertEquals("Try our cookbook app", shadowOf(promo).getTitle().toString());
+            if (shownDialogs("Try our cookbook app") > 0) {
+                AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
+                assertEquals("No thanks", promo.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
                 promo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
                 assertEquals("market://details?id=com.example.promo.cookbook",
                         shadowOf(home).getNextStartedActivity().getDataString());
@@ -178,7 +183,9 @@ public class HomeTest extends AppHost {
         HomeActivity paused = openHome();
         controllerOf(paused).pause();
         openHome().onBackPressed();
+        // An ad may have come in the first moments, before the user left.
+        int shown = shownDialogs("Ad");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
-        assertEquals(0, shownDialogs("Ad"));
+        assertEquals(shown, shownDialogs("Ad"));
     }
 }

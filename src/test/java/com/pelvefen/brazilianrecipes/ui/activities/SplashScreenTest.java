@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /**
  * Jobs 1 to 3 at the start: stored data, the offline first launch and the update gate.
  */
@@ -61,16 +63,17 @@ public class SplashScreenTest extends AppHost {
         assertFalse(shadowOf(dialog).isCancelable());
 
         click(dialog, AlertDialog.BUTTON_POSITIVE);
-        assertEquals(2, shownDialogs("Network Unavailable"));
+        List<AlertDialog> shown = dialogs("Network Unavailable");
+        assertEquals(2, shown.size());
         online(true);
-        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        click(shown.get(1), AlertDialog.BUTTON_POSITIVE);
         await("the fetch", splash::isFinishing);
         assertTrue(next(splash) instanceof HomeActivity);
 
         online(false);
         prefs.putBoolean("ds_loaded", false);
         Activity exited = start();
-        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
+        click(dialogs("Network Unavailable").get(2), AlertDialog.BUTTON_NEGATIVE);
         assertTrue(exited.isFinishing());
         assertNull(shadowOf(exited).getNextStartedActivity());
     }
