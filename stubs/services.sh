@@ -27,7 +27,7 @@ stop() {
 
 wait_for() {
   for _ in $(seq 1 300); do curl -fsS "$1" >/dev/null 2>&1 && return 0; sleep 0.1; done
-  echo "not answering: $1"; tail -20 "$STATE"/logs/*.out; exit 1
+  echo "not answering: $1"; tail -n 20 "$STATE"/logs/*.out; exit 1
 }
 
 post() {

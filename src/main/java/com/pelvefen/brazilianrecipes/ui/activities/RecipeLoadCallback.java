@@ -1,11 +1,13 @@
 package com.pelvefen.brazilianrecipes.ui.activities;
 
+import android.widget.Toast;
+
 import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
 /**
- * The recipe is assigned and loaded even when e is set, so loadRecipe may receive null.
+ * Loads the found recipe. When the local datastore has none, the page closes with a message.
  */
 class RecipeLoadCallback implements GetCallback<ParseObject> {
 
@@ -17,6 +19,12 @@ class RecipeLoadCallback implements GetCallback<ParseObject> {
 
     @Override
     public void done(ParseObject object, ParseException e) {
+        if (e != null) {
+            recipeActivity.hideProgress();
+            Toast.makeText(recipeActivity, "Failed to load the recipe. Try again.", Toast.LENGTH_SHORT).show();
+            recipeActivity.finish();
+            return;
+        }
         recipeActivity.recipe = object;
         recipeActivity.loadRecipe();
     }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -94,7 +95,8 @@ public class RecipeViewActivity extends ToolbarActivity implements ObservableScr
 
 
         // The query reads only the local datastore, so this recipe must already be stored there.
-        // The progress dialog stays up until loadRecipe calls hideProgress.
+        // The progress dialog stays up until loadRecipe, or RecipeLoadCallback on a failure, calls
+        // hideProgress.
         objectId = getIntent().getStringExtra("objectId");
         showProgress("Loading");
         ParseQuery<ParseObject> query = ParseQuery.getQuery("Recipe");
@@ -188,7 +190,7 @@ public class RecipeViewActivity extends ToolbarActivity implements ObservableScr
         Intent intent = new Intent(activity, RecipeViewActivity.class);
         intent.putExtra("RecipeViewActivity:image", transitionImageUrl);
         intent.putExtra("objectId", objectId);
-        activity.startActivity(intent);
+        ActivityCompat.startActivity(activity, intent, options.toBundle());
         activity.overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
     }
 
@@ -243,7 +245,7 @@ public class RecipeViewActivity extends ToolbarActivity implements ObservableScr
     /**
      * Repeated calls are no-ops.
      */
-    private void hideProgress() {
+    final void hideProgress() {
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;

@@ -4,7 +4,7 @@ import com.parse.ParseException;
 import com.parse.SaveCallback;
 
 /**
- * Clears the update flag and marks the local store loaded even when the pin failed, then opens
+ * Clears the update flag and marks the local store loaded only when the pin succeeded, then opens
  * home.
  */
 class SplashSaveCallback implements SaveCallback {
@@ -17,8 +17,10 @@ class SplashSaveCallback implements SaveCallback {
 
     @Override
     public void done(ParseException e) {
-        queryCallback.splashActivity.prefs.putBoolean("data_update_available", false);
-        queryCallback.splashActivity.prefs.putBoolean("ds_loaded", true);
+        if (e == null) {
+            queryCallback.splashActivity.prefs.putBoolean("data_update_available", false);
+            queryCallback.splashActivity.prefs.putBoolean("ds_loaded", true);
+        }
         queryCallback.splashActivity.openHome();
     }
 }

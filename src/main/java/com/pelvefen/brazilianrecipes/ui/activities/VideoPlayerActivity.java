@@ -69,9 +69,8 @@ public class VideoPlayerActivity extends BasePlayerActivity implements
         FontHelper.applyFont(this, actionButton, "Signika-Bold");
 
         toolbar.setNavigationIcon(R.drawable.ic_action_back);
-        // title is still null here because the extras are read further down; the toolbar title is
-        // not set from the intent.
-        toolbar.setTitle(title);
+        // The extras are read further down, so the toolbar title is taken from the intent here.
+        toolbar.setTitle(getIntent().getStringExtra("title"));
         toolbar.setNavigationOnClickListener(new VideoBackListener(this));
 
         // Inflate menu and setup OnMenuItemClickListener

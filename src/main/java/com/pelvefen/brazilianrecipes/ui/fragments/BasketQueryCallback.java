@@ -23,8 +23,10 @@ class BasketQueryCallback implements FindCallback<ParseObject> {
 
     @Override
     public void done(List recipelist, ParseException e) {
-        // The exception is never checked, so a failed query that passes a null list would throw
-        // here.
+        // On a failure there is no list, and the basket keeps its earlier state.
+        if (e != null) {
+            return;
+        }
         if (recipelist.size() != 0) {
             HashMap<String, List<ParseObject>> parseobjectsmap = new HashMap<String, List<ParseObject>>();
             for (ParseObject object : (List<ParseObject>) recipelist) {

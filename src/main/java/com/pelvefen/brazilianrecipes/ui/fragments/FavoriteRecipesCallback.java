@@ -21,7 +21,10 @@ class FavoriteRecipesCallback implements FindCallback<ParseObject> {
 
     @Override
     public void done(List recipelist, ParseException e) {
-        // The exception is never checked, so a null list on failure would throw.
+        // On a failure there is no list, and the grid keeps the earlier one.
+        if (e != null) {
+            return;
+        }
         if (recipelist.size() != 0) {
             fragment.emptyView.setVisibility(View.GONE);
         } else {

@@ -21,7 +21,7 @@ class RecipeQueryCallback implements FindCallback<ParseObject> {
 
     @Override
     public void done(List recipelist, ParseException e) {
-        // On an error nothing happens, and the progress dialog stays up until onDestroy.
+        // On an error the list keeps its earlier state, and the progress dialog is dismissed.
         if (e == null) {
             if (recipelist.size() != 0) {
                 // The current list is refilled, so overlapping queries do not add rows twice.
@@ -47,7 +47,7 @@ class RecipeQueryCallback implements FindCallback<ParseObject> {
                     fragment.emptyView.setVisibility(View.VISIBLE);
                 }
             }
-            fragment.dismissProgress();
         }
+        fragment.dismissProgress();
     }
 }

@@ -108,9 +108,9 @@ public class VideoListFragment extends Fragment implements LoaderCallbacks, OnCl
     }
 
     protected void reloadVideos() {
-        // initLoader reuses an existing loader with id 0 and its data, so a retry does not force a
-        // fresh load once a loader exists.
-        getLoaderManager().initLoader(0, null, this);
+        // restartLoader drops an existing loader with id 0 and its data, so a retry always loads
+        // afresh.
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     public Loader onCreateLoader(int i, Bundle bundle) {

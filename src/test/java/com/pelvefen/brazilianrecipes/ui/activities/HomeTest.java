@@ -67,15 +67,28 @@ public class HomeTest extends AppHost {
         HomeActivity home = (HomeActivity) home();
         GridView grid = (GridView) home.findViewById(R.id.recipe_list);
         await("recipes", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
-        shadowOf(Looper.getMainLooper()).idle();
+        // Both queries of the first show have come back, and each recipe is listed once.
+        settle();
+        assertEquals(3, grid.getAdapter().getCount());
         Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);
         SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
 
+        // Typed quickly: a query per keystroke, all still running.
+        search.setQuery("B", false);
+        search.setQuery("BR", false);
         search.setQuery("BRIG", false);
         await("one match", () -> grid.getAdapter().getCount() == 1);
+        settle();
+        assertEquals(1, grid.getAdapter().getCount());
         assertEquals("Brigadeiro", ((ParseObject) grid.getAdapter().getItem(0)).getString("itemName"));
         search.setQuery("", false);
         await("all again", () -> grid.getAdapter().getCount() == 3);
+    }
+
+    /** Lets the datastore queries that are still running come back. */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 1000;
+        await("the queries to settle", () -> System.currentTimeMillis() > until);
     }
 
     @Test

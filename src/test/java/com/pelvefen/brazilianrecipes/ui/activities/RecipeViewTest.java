@@ -1,6 +1,7 @@
 package com.pelvefen.brazilianrecipes.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,10 @@ import com.pelvefen.brazilianrecipes.AppHost;
 import com.pelvefen.brazilianrecipes.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -74,6 +78,15 @@ public class RecipeViewTest extends AppHost {
         assertEquals(0, ((ColorDrawable) toolbar.getBackground()).getAlpha());
         page.findViewById(R.id.scroll).scrollTo(0, 10000);
         assertEquals(255, ((ColorDrawable) toolbar.getBackground()).getAlpha());
+    }
+
+    @Test
+    public void aRecipeMissingFromTheLocalStoreClosesItsPageWithAMessage() {
+        RecipeViewActivity page = open(new android.content.Intent(RuntimeEnvironment.getApplication(), RecipeViewActivity.class)
+                .putExtra("objectId", "notStoredHere"));
+        await("the page to close", page::isFinishing);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Failed to load the recipe. Try again.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

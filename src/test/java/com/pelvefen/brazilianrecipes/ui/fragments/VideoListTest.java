@@ -21,6 +21,15 @@ import com.pelvefen.brazilianrecipes.ui.activities.VideoListActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
 /**
  * Job 11: the video list from the YouTube Data API stand-in, its search, and offline retry.
  */
@@ -68,5 +77,33 @@ public class VideoListTest extends AppHost {
         screen.findViewById(R.id.imageButton1).performClick();
         assertEquals(View.GONE, retry.getVisibility());
         videos(screen, 4);
+    }
+
+    @Test
+    public void retryAfterAFailedLoadLoadsAfresh() {
+        ProxySelector direct = ProxySelector.getDefault();
+        // Through the Parse server, which knows no such path, the playlist request fails.
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1337)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        Activity screen;
+        View retry;
+        try {
+            screen = open(new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class));
+            retry = screen.findViewById(R.id.refrel);
+            await("the retry layout", () -> retry.getVisibility() == View.VISIBLE);
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        screen.findViewById(R.id.imageButton1).performClick();
+        videos(screen, 4);
+        assertEquals(View.GONE, retry.getVisibility());
     }
 }
