@@ -26,10 +26,10 @@ import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.imageloading.core.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
-import com.viewanimation.helper.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -87,7 +87,7 @@ public class RecipeViewActivity extends ToolbarActivity implements ObservableScr
         ViewCompat.setTransitionName(image, "RecipeViewActivity:image");
         // The image URL comes from the intent, so the header can load before the recipe query
         // finishes.
-        ImageLoader.with(this)
+        Picasso.with(this)
                 .load(getIntent().getStringExtra("RecipeViewActivity:image"))
                 .placeholder(R.drawable.loader)
                 .into(image);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.imageloading.core.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.pelvefen.brazilianrecipes.R;
 import com.pelvefen.brazilianrecipes.c.Recipe;
 import com.parse.ParseObject;
@@ -58,7 +58,7 @@ public class RecipeListAdapter extends BaseAdapter
         }
         Recipe recipe = new Recipe((ParseObject) recipes.get(position));
         ((TextView) convertView.findViewById(R.id.title)).setText(recipe.getName());
-        ImageLoader.with(context).load(recipe.getImageUrl())
+        Picasso.with(context).load(recipe.getImageUrl())
                 .placeholder(R.drawable.loader)
                 .into((ImageView) convertView.findViewById(R.id.thumbnail));
         return convertView;

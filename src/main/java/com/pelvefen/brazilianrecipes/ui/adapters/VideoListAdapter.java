@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelvefen.brazilianrecipes.R;
 import com.pelvefen.brazilianrecipes.c.VideoItem;
-import com.imageloading.core.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.indimakes.sdk.customfont.FontHelper;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class VideoListAdapter extends BaseAdapter implements Filterable
         FontHelper.applyFont(context, title, "Signika-Regular");
 
 
-        ImageLoader.with(context).load(selectedVideo.getThumbnailUrl())
+        Picasso.with(context).load(selectedVideo.getThumbnailUrl())
                 .placeholder(R.drawable.loader)
                 .into(thumbnail);
 
