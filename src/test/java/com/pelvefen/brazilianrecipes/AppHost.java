@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseTestHelper;
 
 import org.junit.After;
@@ -105,14 +108,27 @@ public abstract class AppHost {
     }
 
     /** The dialogs with this title that have been shown, the latest last. */
-    protected static List<AlertDialog> dialogs(String title) {
-        List<AlertDialog> shown = new ArrayList<>();
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && title.equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()))) {
-                shown.add((AlertDialog) dialog);
+    protected static List<Dialog> dialogs(String title) {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            CharSequence shownTitle = dialog instanceof MaterialDialog ? ((MaterialDialog) dialog).getTitleView().getText()
+                    : dialog instanceof AlertDialog ? shadowOf((AlertDialog) dialog).getTitle() : null;
+            if (title.equals(String.valueOf(shownTitle))) {
+                shown.add(dialog);
             }
         }
         return shown;
+    }
+
+    /** The material dialog shown last. */
+    protected static MaterialDialog materialDialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a material dialog's button and lets its callback run. */
+    protected static void click(Dialog dialog, DialogAction button) {
+        ((MaterialDialog) dialog).getActionButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static int shownDialogs(String title) {

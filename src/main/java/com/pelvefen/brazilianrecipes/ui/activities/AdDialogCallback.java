@@ -1,12 +1,13 @@
 package com.pelvefen.brazilianrecipes.ui.activities;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseObject;
 
 /**
  * Dialog result for a ParseObject ad: positive opens its "adUrl" and closes home, negative just
  * closes home, neutral only dismisses.
  */
-class AdDialogCallback extends com.afollestad.materialdialogs.l {
+class AdDialogCallback extends MaterialDialog.ButtonCallback {
 
     final HomeActivity home;
     final ParseObject ad;
@@ -17,24 +18,24 @@ class AdDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f fragment) {
-        super.a(fragment);
-        fragment.dismiss();
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
+        dialog.dismiss();
         // finish follows, so the store page opens as the activity closes.
         home.openStorePage(ad.getString("adUrl"));
         home.finish();
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f fragment) {
-        super.b(fragment);
-        fragment.dismiss();
+    public void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
+        dialog.dismiss();
         home.finish();
     }
 
     @Override
-    public void c(com.afollestad.materialdialogs.f fragment) {
-        super.c(fragment);
-        fragment.dismiss();
+    public void onNeutral(MaterialDialog dialog) {
+        super.onNeutral(dialog);
+        dialog.dismiss();
     }
 }

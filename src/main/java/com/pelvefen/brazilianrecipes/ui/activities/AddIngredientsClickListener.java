@@ -2,6 +2,8 @@ package com.pelvefen.brazilianrecipes.ui.activities;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Asks for confirmation before adding every ingredient of the shown recipe to the basket.
  */
@@ -15,12 +17,12 @@ class AddIngredientsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new com.afollestad.materialdialogs.k(recipeActivity)
-                .a(new AddIngredientsDialogCallback(this))
-                .a("Confirm")
-                .b("Add all ingredients to Shopping Basket?")
-                .c("Yes")
-                .d("No")
-                .f();
+        new MaterialDialog.Builder(recipeActivity)
+                .callback(new AddIngredientsDialogCallback(this))
+                .title("Confirm")
+                .content("Add all ingredients to Shopping Basket?")
+                .positiveText("Yes")
+                .negativeText("No")
+                .show();
     }
 }

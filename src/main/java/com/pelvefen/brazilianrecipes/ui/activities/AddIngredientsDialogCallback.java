@@ -1,5 +1,6 @@
 package com.pelvefen.brazilianrecipes.ui.activities;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelvefen.brazilianrecipes.c.Recipe;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -11,7 +12,7 @@ import java.util.List;
  * On confirm, splits the ingredient string at ";" and looks up basket items already stored locally
  * for this recipe.
  */
-class AddIngredientsDialogCallback extends com.afollestad.materialdialogs.l {
+class AddIngredientsDialogCallback extends MaterialDialog.ButtonCallback {
 
     final AddIngredientsClickListener clickListener;
 
@@ -20,7 +21,7 @@ class AddIngredientsDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f fragment) {
+    public void onPositive(MaterialDialog dialog) {
         Recipe recipe = new Recipe(clickListener.recipeActivity.recipe);
         // An empty ingredients string gives one empty entry, which would be added as an item.
         List<String> ingredients = Arrays.asList(recipe.getIngredients().split(";"));
@@ -30,11 +31,11 @@ class AddIngredientsDialogCallback extends com.afollestad.materialdialogs.l {
         // Basket items are keyed by recipe name, so recipes sharing a name share entries.
         query.whereEqualTo("recipe-id", recipe.getName());
         query.findInBackground(new BasketQueryCallback(this, ingredients, recipe));
-        fragment.dismiss();
+        dialog.dismiss();
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

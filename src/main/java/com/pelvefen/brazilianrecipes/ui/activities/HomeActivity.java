@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.androidsx.rateme.OnRatingListener;
 import com.pelvefen.brazilianrecipes.R;
 import com.pelvefen.brazilianrecipes.c.DrawerItem;
@@ -208,13 +209,13 @@ public class HomeActivity extends ToolbarActivity {
                 // skipped and back just finishes.
                 Boolean isInstalled = isPackageInstalled(ad.getString("adUrl"));
                 if (!isInstalled) {
-                    new com.afollestad.materialdialogs.k(this)
-                            .a(new AdDialogCallback(this, ad))
-                            .a(ad.getString("mainText"))
-                            .b(ad.getString("subText"))
-                            .c(ad.getString("positive"))
-                            .d(ad.getString("negative"))
-                            .f();
+                    new MaterialDialog.Builder(this)
+                            .callback(new AdDialogCallback(this, ad))
+                            .title(ad.getString("mainText"))
+                            .content(ad.getString("subText"))
+                            .positiveText(ad.getString("positive"))
+                            .negativeText(ad.getString("negative"))
+                            .show();
                 } else {
                     finish();
                 }

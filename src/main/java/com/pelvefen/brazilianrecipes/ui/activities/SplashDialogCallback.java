@@ -1,9 +1,11 @@
 package com.pelvefen.brazilianrecipes.ui.activities;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Positive loads recipes after dismissing; negative closes the splash screen.
  */
-class SplashDialogCallback extends com.afollestad.materialdialogs.l {
+class SplashDialogCallback extends MaterialDialog.ButtonCallback {
 
     final SplashScreenActivity splashActivity;
 
@@ -12,14 +14,14 @@ class SplashDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f fragment) {
-        fragment.dismiss();
+    public void onPositive(MaterialDialog dialog) {
+        dialog.dismiss();
         splashActivity.loadRecipes();
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f fragment) {
-        fragment.dismiss();
+    public void onNegative(MaterialDialog dialog) {
+        dialog.dismiss();
         splashActivity.finish();
     }
 }

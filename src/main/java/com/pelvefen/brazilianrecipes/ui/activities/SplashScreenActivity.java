@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelvefen.brazilianrecipes.R;
 import com.indimakes.sdk.utils.NetworkUtils;
 import com.indimakes.sdk.util.PrefsHelper;
@@ -150,14 +151,14 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     private void showNetworkDialog() {
-        new com.afollestad.materialdialogs.k(this)
-                .a(new SplashDialogCallback(this))
-                .a("Network Unavailable")
-                .b("")
-                .a(false)
-                .c("Retry")
-                .d("Exit")
-                .f();
+        new MaterialDialog.Builder(this)
+                .callback(new SplashDialogCallback(this))
+                .title("Network Unavailable")
+                .content("")
+                .cancelable(false)
+                .positiveText("Retry")
+                .negativeText("Exit")
+                .show();
     }
 
     private Boolean getDataUpdateAvailable() {

@@ -2,6 +2,8 @@ package com.pelvefen.brazilianrecipes.ui.adapters;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Close button on a group header; asks for confirmation before removing the whole group.
  */
@@ -23,11 +25,11 @@ class HeaderCloseListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        new com.afollestad.materialdialogs.k(adapter.activity).a(new RemoveDialogCallback(this))
-                .a("Confirm")
-                .b("Remove " + groupName + " from Shopping Basket?")
-                .c("Yes")
-                .d("No")
-                .f();
+        new MaterialDialog.Builder(adapter.activity).callback(new RemoveDialogCallback(this))
+                .title("Confirm")
+                .content("Remove " + groupName + " from Shopping Basket?")
+                .positiveText("Yes")
+                .negativeText("No")
+                .show();
     }
 }

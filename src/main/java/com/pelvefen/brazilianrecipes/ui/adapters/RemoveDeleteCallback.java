@@ -2,6 +2,7 @@ package com.pelvefen.brazilianrecipes.ui.adapters;
 
 import android.support.design.widget.Snackbar;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.pelvefen.brazilianrecipes.a.ApiClient;
 import com.pelvefen.brazilianrecipes.a.ApiConfig;
 import com.parse.DeleteCallback;
@@ -16,9 +17,9 @@ class RemoveDeleteCallback implements DeleteCallback
 {
     final RemoveDialogCallback parent;
     final List items;
-    final com.afollestad.materialdialogs.f dialog;
+    final MaterialDialog dialog;
 
-    RemoveDeleteCallback(RemoveDialogCallback removeDialogCallback, List items, com.afollestad.materialdialogs.f dialog)
+    RemoveDeleteCallback(RemoveDialogCallback removeDialogCallback, List items, MaterialDialog dialog)
     {
         parent = removeDialogCallback;
         this.items = items;
@@ -28,7 +29,7 @@ class RemoveDeleteCallback implements DeleteCallback
     @Override
     public void done(ParseException e)
     {
-        // On failure the data and dialog are left untouched so the user can retry.
+        // On failure the data are left untouched so the user can retry.
         if(e == null)
         {
             // Remove from both structures so the group list and the map stay consistent before the
@@ -50,7 +51,6 @@ class RemoveDeleteCallback implements DeleteCallback
         }
         else
         {
-            // The dialog is not dismissed on failure.
             Snackbar.make(parent.closeListener.headerView, "Failed to remove " + parent.closeListener.groupName + " from shopping basket. Try Again!", Snackbar.LENGTH_SHORT).show();
         }
     }

@@ -1,5 +1,6 @@
 package com.pelvefen.brazilianrecipes.ui.adapters;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseObject;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * Dialog button handler: the positive choice unpins the group's items, the negative choice only
  * dismisses.
  */
-class RemoveDialogCallback extends com.afollestad.materialdialogs.l
+class RemoveDialogCallback extends MaterialDialog.ButtonCallback
 {
     final HeaderCloseListener closeListener;
 
@@ -18,11 +19,11 @@ class RemoveDialogCallback extends com.afollestad.materialdialogs.l
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f dialog) {
+    public void onPositive(MaterialDialog dialog) {
         try
         {
             // If the group is already gone this is null, and any exception thrown here is
-            // swallowed so the dialog stays open.
+            // swallowed.
             List removedItems = (List) closeListener.adapter.itemsByGroup.get(closeListener.groupName);
 
             ParseObject.unpinAllInBackground(removedItems, new RemoveDeleteCallback(this, removedItems, dialog));
@@ -34,7 +35,7 @@ class RemoveDialogCallback extends com.afollestad.materialdialogs.l
     }
 
     @Override
-    public void b(com.afollestad.materialdialogs.f dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -19,6 +19,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.indimakes.sdk.util.PrefsHelper;
 import com.parse.ParseObject;
 import com.pelvefen.brazilianrecipes.AppHost;
@@ -155,9 +157,9 @@ public class HomeTest extends AppHost {
             assertEquals(1, home.ads.size());
             home.onBackPressed();
             if (shownDialogs("Try our cookbook app") > 0) {
-                AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
-                assertEquals("No thanks", promo.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-                promo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                MaterialDialog promo = materialDialog();
+                assertEquals("No thanks", promo.getActionButton(DialogAction.NEGATIVE).getText().toString());
+                click(promo, DialogAction.POSITIVE);
                 assertEquals("market://details?id=com.example.promo.cookbook",
                         shadowOf(home).getNextStartedActivity().getDataString());
                 assertTrue(home.isFinishing());

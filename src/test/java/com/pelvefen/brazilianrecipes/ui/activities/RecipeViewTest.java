@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.GridView;
@@ -14,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.support.v7.widget.Toolbar;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -22,7 +23,6 @@ import com.pelvefen.brazilianrecipes.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,9 +141,9 @@ public class RecipeViewTest extends AppHost {
         RecipeViewActivity page = tap(home, grid(home, 3), "Feijoada");
 
         page.addAllButton.performClick();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Add all ingredients to Shopping Basket?", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MaterialDialog confirm = materialDialog();
+        assertEquals("Add all ingredients to Shopping Basket?", confirm.getContentView().getText().toString());
+        click(confirm, DialogAction.POSITIVE);
         await("the add-all button to hide", () -> page.addAllButton.getVisibility() == View.GONE);
 
         List<ParseObject> basket = ParseQuery.getQuery("BasketItem").whereEqualTo("recipe-id", "Feijoada")

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.indimakes.sdk.util.PrefsHelper;
 import com.parse.ParseException;
 import com.parse.ParseQuery;
@@ -34,11 +37,6 @@ public class SplashScreenTest extends AppHost {
         return ParseQuery.getQuery("Recipe").fromLocalDatastore().count();
     }
 
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void storedDataOpensHomeAtOnceUnlessAnUpdateIsAvailable() throws ParseException {
         prefs.putBoolean("ds_loaded", true);
@@ -58,22 +56,22 @@ public class SplashScreenTest extends AppHost {
     public void offlineFirstLaunchAsksToRetryOrExit() {
         online(false);
         Activity splash = start();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Network Unavailable", shadowOf(dialog).getTitle().toString());
+        MaterialDialog dialog = materialDialog();
+        assertEquals("Network Unavailable", dialog.getTitleView().getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
 
-        click(dialog, AlertDialog.BUTTON_POSITIVE);
-        List<AlertDialog> shown = dialogs("Network Unavailable");
+        click(dialog, DialogAction.POSITIVE);
+        List<Dialog> shown = dialogs("Network Unavailable");
         assertEquals(2, shown.size());
         online(true);
-        click(shown.get(1), AlertDialog.BUTTON_POSITIVE);
+        click(shown.get(1), DialogAction.POSITIVE);
         await("the fetch", splash::isFinishing);
         assertTrue(next(splash) instanceof HomeActivity);
 
         online(false);
         prefs.putBoolean("ds_loaded", false);
         Activity exited = start();
-        click(dialogs("Network Unavailable").get(2), AlertDialog.BUTTON_NEGATIVE);
+        click(dialogs("Network Unavailable").get(2), DialogAction.NEGATIVE);
         assertTrue(exited.isFinishing());
         assertNull(shadowOf(exited).getNextStartedActivity());
     }
@@ -87,13 +85,15 @@ public class SplashScreenTest extends AppHost {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Outdated version", shadowOf(dialog).getTitle().toString());
         assertFalse(shadowOf(dialog).isCancelable());
-        click(dialog, AlertDialog.BUTTON_POSITIVE);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://updates.example/recipes", shadowOf(splash).getNextStartedActivity().getDataString());
         assertTrue(splash.isFinishing());
 
         prefs.putString("must_update_custom_url", "");
         Activity store = start();
-        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=com.pelvefen.brazilianrecipes",
                 shadowOf(store).getNextStartedActivity().getDataString());
     }

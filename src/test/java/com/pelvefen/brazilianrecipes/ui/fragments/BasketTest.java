@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -20,7 +20,6 @@ import com.pelvefen.brazilianrecipes.R;
 import com.pelvefen.brazilianrecipes.ui.adapters.BasketAdapter2;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Job 10: the shopping basket, grouped by recipe.
@@ -46,7 +45,7 @@ public class BasketTest extends AppHost {
     /** Taps the close button of the list's first group and confirms. */
     private static void removeFirstGroup(ExpandableListView list) {
         list.getChildAt(0).findViewById(R.id.btn_close).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(materialDialog(), DialogAction.POSITIVE);
     }
 
     @Test
