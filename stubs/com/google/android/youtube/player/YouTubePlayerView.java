@@ -11,11 +11,11 @@ import android.widget.TextView;
  * Stand-in for the YouTube player view: a plain view that shows the cued video. Initialising
  * needs the YouTube app; without it the listener gets a recoverable failure.
  */
-public class YouTubePlayerView extends TextView implements j {
+public class YouTubePlayerView extends TextView implements YouTubePlayer.Provider {
 
     static final String YOUTUBE_PACKAGE = "com.google.android.youtube";
 
-    private g player;
+    private Player player;
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,17 +35,60 @@ public class YouTubePlayerView extends TextView implements j {
     }
 
     @Override
-    public void a(String developerKey, i listener) {
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
         try {
             getContext().getPackageManager().getPackageInfo(YOUTUBE_PACKAGE, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            listener.a(this, d.SERVICE_MISSING);
+            listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING);
             return;
         }
         boolean wasRestored = player != null;
         if (player == null) {
-            player = new g(this);
+            player = new Player();
         }
-        listener.a(this, player, wasRestored);
+        listener.onInitializationSuccess(this, player, wasRestored);
+    }
+
+    /**
+     * Keeps its fullscreen control flags and listener, and cues a video on the view. Fullscreen is
+     * toggled by a tap on the view.
+     */
+    private class Player implements YouTubePlayer {
+
+        private int flags;
+        private OnFullscreenListener fullscreenListener;
+        private boolean fullscreen;
+
+        @Override
+        public int getFullscreenControlFlags() {
+            return flags;
+        }
+
+        @Override
+        public void setFullscreenControlFlags(int flags) {
+            this.flags = flags;
+        }
+
+        @Override
+        public void addFullscreenControlFlag(int flag) {
+            flags |= flag;
+        }
+
+        @Override
+        public void setOnFullscreenListener(OnFullscreenListener listener) {
+            fullscreenListener = listener;
+        }
+
+        @Override
+        public void cueVideo(String videoId) {
+            setText("Video " + videoId);
+        }
+
+        void toggleFullscreen() {
+            fullscreen = !fullscreen;
+            if (fullscreenListener != null) {
+                fullscreenListener.onFullscreen(fullscreen);
+            }
+        }
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelvefen.brazilianrecipes.R;
+import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.indimakes.sdk.customfont.FontHelper;
 
@@ -25,7 +26,7 @@ import com.indimakes.sdk.customfont.FontHelper;
  * portrait and player fullscreen.
  */
 public class VideoPlayerActivity extends BasePlayerActivity implements
-        com.google.android.youtube.player.h {
+        YouTubePlayer.OnFullscreenListener {
 
     /**
      * Below API 9 there is no sensor portrait constant, so plain portrait is used there.
@@ -47,7 +48,7 @@ public class VideoPlayerActivity extends BasePlayerActivity implements
     private TextView titleView, descriptionView, uploaderView;
     private YouTubePlayerView playerView;
     private Toolbar toolbar;
-    private com.google.android.youtube.player.g player;
+    private YouTubePlayer player;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -98,7 +99,7 @@ public class VideoPlayerActivity extends BasePlayerActivity implements
 
         // The player calls back on this activity once initialised, and the error path in
         // BasePlayerActivity retries with the same key.
-        playerView.a("YOUR_YOUTUBE_API_KEY", this);
+        playerView.initialize("YOUR_YOUTUBE_API_KEY", this);
         updateLayout();
     }
 
@@ -126,25 +127,25 @@ public class VideoPlayerActivity extends BasePlayerActivity implements
 
     // player callbacks
     @Override
-    public void a(com.google.android.youtube.player.j provider, com.google.android.youtube.player.g player, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         // Kept so later code can reach the player after initialisation.
         this.player = player;
-        player.b(8);
-        int flags = player.a();
+        player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT);
+        int flags = player.getFullscreenControlFlags();
         // Orientation is pinned before the flags are written back, with the previously read flags
-        // kept by OR-ing 4 into them.
+        // kept by OR-ing the landscape flag into them.
         setRequestedOrientation(requestedOrientation);
-        player.a(flags | 4);
-        player.a(this);
+        player.setFullscreenControlFlags(flags | YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
+        player.setOnFullscreenListener(this);
         // On a restored player the current video is kept, so it is not loaded again and playback
         // does not restart.
         if (!wasRestored) {
-            player.a(videoId);
+            player.cueVideo(videoId);
         }
     }
 
     @Override
-    protected com.google.android.youtube.player.j getPlayerView() {
+    protected YouTubePlayer.Provider getPlayerView() {
         return playerView;
     }
 
@@ -188,8 +189,8 @@ public class VideoPlayerActivity extends BasePlayerActivity implements
 
     // fullscreen listener
     @Override
-    public void a(boolean b) {
-        fullscreen = b;
+    public void onFullscreen(boolean isFullscreen) {
+        fullscreen = isFullscreen;
         updateLayout();
     }
 

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.youtube.player.d;
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.pelvefen.brazilianrecipes.AppHost;
 import com.pelvefen.brazilianrecipes.R;
 
@@ -107,7 +107,7 @@ public class VideoPlayerTest extends AppHost {
         shadowOf(screen).receiveResult(install, Activity.RESULT_OK, null);
         assertEquals("Video vidFeijoada01", text(screen, R.id.player));
 
-        screen.a(null, d.INTERNAL_ERROR);
+        screen.onInitializationFailure(null, YouTubeInitializationResult.INTERNAL_ERROR);
         assertEquals("There was an error initializing the video player (INTERNAL_ERROR)", ShadowToast.getTextOfLatestToast());
     }
 }

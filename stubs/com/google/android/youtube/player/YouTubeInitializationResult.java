@@ -8,18 +8,19 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Stand-in for the player's initialisation result. a() tells whether the user can recover, and
- * a(activity, requestCode) gives a dialog that offers to install the YouTube app.
+ * Stand-in for the player's initialisation result. isUserRecoverableError() tells whether the user
+ * can recover, and getErrorDialog(activity, requestCode) gives a dialog that offers to install the
+ * YouTube app.
  */
-public enum d {
+public enum YouTubeInitializationResult {
     SERVICE_MISSING,
     INTERNAL_ERROR;
 
-    public boolean a() {
+    public boolean isUserRecoverableError() {
         return this == SERVICE_MISSING;
     }
 
-    public Dialog a(final Activity activity, final int requestCode) {
+    public Dialog getErrorDialog(final Activity activity, final int requestCode) {
         return new AlertDialog.Builder(activity)
                 .setTitle("YouTube")
                 .setMessage("Install the YouTube app to play videos.")
