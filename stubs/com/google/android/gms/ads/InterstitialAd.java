@@ -13,7 +13,7 @@ public class InterstitialAd {
 
     private final Context context;
     private String adUnitId;
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -24,7 +24,7 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -34,7 +34,7 @@ public class InterstitialAd {
             public void run() {
                 loaded = true;
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });

@@ -2,12 +2,14 @@ package com.pelvefen.brazilianrecipes.ui.activities;
 
 import android.os.Handler;
 
+import com.google.android.gms.ads.AdListener;
+
 import java.util.Random;
 
 /**
  * Delays the interstitial by a random 0 to 7999 ms; nextInt(8000) never returns 8000.
  */
-class HomeAdListener extends com.google.android.gms.ads.a_2 {
+class HomeAdListener extends AdListener {
 
     final HomeActivity home;
 
@@ -16,7 +18,7 @@ class HomeAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         // The Handler binds to the calling thread's looper, so this must run on a thread that has
         // one.
         Handler handler = new Handler();
