@@ -7,5 +7,16 @@ import android.os.Parcelable;
  */
 public interface OnRatingListener extends Parcelable {
 
-    void a(d result, float rating);
+    void onRating(RatingAction action, float rating);
+
+    /**
+     * The outcomes that the rating dialog reports.
+     */
+    enum RatingAction {
+        LOW_RATING,
+        LOW_RATING_GAVE_FEEDBACK,
+        LOW_RATING_REFUSED_TO_GIVE_FEEDBACK,
+        HIGH_RATING_WENT_TO_GOOGLE_PLAY,
+        DISMISSED_WITH_CROSS
+    }
 }

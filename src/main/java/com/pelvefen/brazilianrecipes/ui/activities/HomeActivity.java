@@ -19,6 +19,7 @@ import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.androidsx.rateme.OnRatingListener;
+import com.androidsx.rateme.RateMeDialog;
 import com.pelvefen.brazilianrecipes.R;
 import com.pelvefen.brazilianrecipes.c.DrawerItem;
 import com.pelvefen.brazilianrecipes.ui.adapters.DrawerAdapter;
@@ -357,21 +358,21 @@ public class HomeActivity extends ToolbarActivity {
     }
 
     private void showRateDialog() {
-        new com.androidsx.rateme.k(getPackageName(), getString(R.string.app_name))
-                .a(getResources().getColor(R.color.primary))
-                .b(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.black))
-                .a("support@recipes.example")
-                .d(R.mipmap.ic_launcher)
-                .a(false)
-                .e(getResources().getColor(R.color.primary_dark))
-                .f(getResources().getColor(R.color.primary))
-                .a(new OnRatingListener() {
+        new RateMeDialog.Builder(getPackageName(), getString(R.string.app_name))
+                .setHeaderBackgroundColor(getResources().getColor(R.color.primary))
+                .setBodyBackgroundColor(getResources().getColor(R.color.white))
+                .setBodyTextColor(getResources().getColor(R.color.black))
+                .enableFeedbackByEmail("support@recipes.example")
+                .showAppIcon(R.mipmap.ic_launcher)
+                .setShowShareButton(false)
+                .setRateButtonBackgroundColor(getResources().getColor(R.color.primary_dark))
+                .setRateButtonPressedBackgroundColor(getResources().getColor(R.color.primary))
+                .setOnRatingListener(new OnRatingListener() {
 
                     HomeActivity context = HomeActivity.this;
 
                     @Override
-                    public void a(com.androidsx.rateme.d ratingResult, float rating) {
+                    public void onRating(OnRatingListener.RatingAction ratingResult, float rating) {
                         // Low ratings, refusing feedback and dismissal reset the count to 0, so
                         // the prompt returns only when the count is back above 3. Giving feedback
                         // or going to the store marks the flow done, which stops both counting and
@@ -409,7 +410,7 @@ public class HomeActivity extends ToolbarActivity {
                     @Override
                     public void writeToParcel(Parcel parcel, int flags) {
                     }
-                }).a()
+                }).build()
                 .show(getFragmentManager(), "custom-dialog");
     }
 }
