@@ -17,34 +17,34 @@ import java.util.List;
 class BasketQueryCallback implements FindCallback<ParseObject> {
 
     final AddIngredientsDialogCallback dialogCallback;
-    final List ingredients;
+    final List<String> ingredients;
     final Recipe recipe;
 
-    BasketQueryCallback(AddIngredientsDialogCallback addIngredientsDialogCallback, List ingredients, Recipe recipe) {
+    BasketQueryCallback(AddIngredientsDialogCallback addIngredientsDialogCallback, List<String> ingredients, Recipe recipe) {
         this.dialogCallback = addIngredientsDialogCallback;
         this.ingredients = ingredients;
         this.recipe = recipe;
     }
 
     @Override
-    public void done(List list, ParseException e) {
+    public void done(List<ParseObject> list, ParseException e) {
         // The list is replaced on every result, even on error, and the adapter refresh reads it.
         dialogCallback.clickListener.recipeActivity.ingredients = new ArrayList<>();
         if(e == null) {
             boolean found;
             // only add ingredients that are not already in the basket
-            for(String s : (List<String>) ingredients) {
+            for(String ingredient : ingredients) {
                 found = false;
-                for (ParseObject obj : (List<ParseObject>) list) {
+                for (ParseObject item : list) {
                     // Exact string match; trailing spaces or a different case count as a new item.
-                    if(obj.get("item").equals(s)){
+                    if(item.get("item").equals(ingredient)){
                         found = true;
                         break;
                     }
                 }
                 if(!found) {
                     ParseObject basketItem = new ParseObject("BasketItem");
-                    basketItem.put("item", s);
+                    basketItem.put("item", ingredient);
                     basketItem.put("recipe-id", recipe.getName());
                     basketItem.put("bought", false);
                     dialogCallback.clickListener.recipeActivity.ingredients.add(basketItem);

@@ -19,7 +19,7 @@ class FavoriteClickListener implements View.OnClickListener {
         // The new value is read before the put so the icon and snackbar get the value being
         // stored.
         boolean favorite = !recipeActivity.recipe.getBoolean("isFavorite");
-        recipeActivity.recipe.put("isFavorite", !recipeActivity.recipe.getBoolean("isFavorite"));
+        recipeActivity.recipe.put("isFavorite", favorite);
         recipeActivity.recipe.pinInBackground(new FavoriteSaveCallback(this));
         recipeActivity.updateFavoriteIcon(favorite);
         recipeActivity.showFavoriteSnackbar(favorite);

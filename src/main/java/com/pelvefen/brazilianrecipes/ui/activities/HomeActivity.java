@@ -45,13 +45,13 @@ public class HomeActivity extends ToolbarActivity {
     private ActionBarDrawerToggle drawerToggle;
     CharSequence title;
     CharSequence drawerTitle;
-    private ArrayList navDrawerItems;
+    private ArrayList<DrawerItem> navDrawerItems;
     private DrawerAdapter adapter;
     private String[] navMenuTitles;
     private TypedArray navMenuIcons;
     private RecipeListFragment fragment;
     private Bundle fragmentArgs;
-    List ads;
+    List<ParseObject> ads;
     private InterstitialAd interstitialAd;
     /**
      * Cleared when the interstitial is shown, on pause and on back, so the interstitial appears at
@@ -92,7 +92,7 @@ public class HomeActivity extends ToolbarActivity {
         // Entry order must match the cases in selectItem: drawer position 0 to 7 maps to these
         // rows. navMenuTitles needs at least 8 entries, and -1 is the fallback id for an icon
         // entry with no value.
-        navDrawerItems = new ArrayList();
+        navDrawerItems = new ArrayList<>();
         navDrawerItems.add(new DrawerItem(navMenuTitles[0], navMenuIcons.getResourceId(0, -1))); // Recipes
         navDrawerItems.add(new DrawerItem(navMenuTitles[1], navMenuIcons.getResourceId(1, -1))); // Favorites
         navDrawerItems.add(new DrawerItem(navMenuTitles[2], navMenuIcons.getResourceId(2, -1))); // Shopping List
@@ -125,7 +125,7 @@ public class HomeActivity extends ToolbarActivity {
         }
 
         // While this list is empty, onBackPressed skips the promo branch.
-        ads = new ArrayList();
+        ads = new ArrayList<>();
         ParseQuery<ParseObject> adQuery = ParseQuery.getQuery("Ads");
         adQuery.whereEqualTo("platform", "android");
         adQuery.findInBackground(new HomeListCallback(this));
@@ -205,10 +205,10 @@ public class HomeActivity extends ToolbarActivity {
             if (new Random().nextInt(20) < 15) {
                 Random rand = new Random();
                 // The outer size check guarantees a bound of at least 1.
-                ParseObject ad = (ParseObject) ads.get(rand.nextInt(ads.size()));
+                ParseObject ad = ads.get(rand.nextInt(ads.size()));
                 // adUrl is used as a package name. A promo for an app that is already installed is
                 // skipped and back just finishes.
-                Boolean isInstalled = isPackageInstalled(ad.getString("adUrl"));
+                boolean isInstalled = isPackageInstalled(ad.getString("adUrl"));
                 if (!isInstalled) {
                     new MaterialDialog.Builder(this)
                             .callback(new AdDialogCallback(this, ad))
@@ -234,11 +234,11 @@ public class HomeActivity extends ToolbarActivity {
      * NameNotFoundException is the only not-installed signal. The activity info requested by
      * GET_ACTIVITIES is not used.
      */
-    private boolean isPackageInstalled(String packagename) {
+    private boolean isPackageInstalled(String packageName) {
         PackageManager pm = getPackageManager();
         boolean installed = false;
         try {
-            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed =true;
         } catch (PackageManager.NameNotFoundException e) {
             installed =false;
@@ -269,18 +269,15 @@ public class HomeActivity extends ToolbarActivity {
                 switchFragment(fragment, 0, 0, 0, 0);
                 break;
             case 1:
-                Intent i_1 = new Intent(this, FavoritesActivity.class);
-                startActivity(i_1);
+                startActivity(new Intent(this, FavoritesActivity.class));
                 overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
                 break;
             case 2:
-                Intent i_2 = new Intent(this, ShoppingListActivity.class);
-                startActivity(i_2);
+                startActivity(new Intent(this, ShoppingListActivity.class));
                 overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
                 break;
             case 3:
-                Intent i_3 = new Intent(this, VideoListActivity.class);
-                startActivity(i_3);
+                startActivity(new Intent(this, VideoListActivity.class));
                 overridePendingTransition(R.anim.activity_push_up_in, R.anim.activity_push_up_out);
                 break;
             case 4:
@@ -293,8 +290,7 @@ public class HomeActivity extends ToolbarActivity {
                 shareApp();
                 break;
             case 7:
-                Intent i_5 = new Intent(this, SettingsActivity.class);
-                startActivity(i_5);
+                startActivity(new Intent(this, SettingsActivity.class));
                 overridePendingTransition(R.anim.activity_push_up_in, R.anim.activity_push_up_out);
                 break;
 

@@ -22,9 +22,6 @@ class HomeAdListener extends AdListener {
         // The Handler binds to the calling thread's looper, so this must run on a thread that has
         // one.
         Handler handler = new Handler();
-        int max = 8000;
-        Random r = new Random();
-        int delay = r.nextInt(max);
-        handler.postDelayed(new DelayedAdLoad(this), delay);
+        handler.postDelayed(new DelayedAdLoad(this), new Random().nextInt(8000));
     }
 }

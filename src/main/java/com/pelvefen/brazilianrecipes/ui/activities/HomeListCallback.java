@@ -18,7 +18,7 @@ class HomeListCallback implements FindCallback<ParseObject> {
     }
 
     @Override
-    public void done(List list, ParseException e) {
+    public void done(List<ParseObject> list, ParseException e) {
         if (e == null)
             home.ads = list;
     }

@@ -48,7 +48,7 @@ public class RecipeViewActivity extends ToolbarActivity implements ObservableScr
     private TextView serves;
     private TextView duration;
     private ImageView favButton;
-    private Toolbar toolbar2;
+    private Toolbar fadingToolbar;
     ListView ingredientsList;
     List ingredients;
     BasketAdapter ingredientsAdapter;
@@ -65,8 +65,8 @@ public class RecipeViewActivity extends ToolbarActivity implements ObservableScr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        toolbar2 = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar2);
+        fadingToolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(fadingToolbar);
         image = (ImageView) findViewById(R.id.image);
         ingredientsList = (ListView) findViewById(R.id.ingredients);
         steps = (TextView) findViewById(R.id.steps);
@@ -77,7 +77,7 @@ public class RecipeViewActivity extends ToolbarActivity implements ObservableScr
         addAllButton = (LinearLayout) findViewById(R.id.btn_add_all_ing);
         // The toolbar starts fully transparent over the header image, and onScrollChanged raises
         // its alpha.
-        toolbar2.setBackgroundColor(ScrollUtils.getColorWithAlpha(0.0f, getResources().getColor(R.color.primary)));
+        fadingToolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(0.0f, getResources().getColor(R.color.primary)));
         scrollView = (ObservableScrollView) findViewById(R.id.scroll);
         scrollView.setScrollViewCallbacks(this);
         parallaxHeight = getResources().getDimensionPixelSize(R.dimen.parallax_height);
@@ -219,7 +219,7 @@ public class RecipeViewActivity extends ToolbarActivity implements ObservableScr
         // gives 0.5, and 300 or more is opaque. scrollY / 2 is integer division, so 151 moves the
         // image by 75.
         float alpha = Math.min(1, (float) scrollY / parallaxHeight);
-        toolbar2.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, baseColor));
+        fadingToolbar.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, baseColor));
         // Parallax: the header image moves at half the scroll speed
         ViewHelper.setTranslationY(image, scrollY / 2);
     }

@@ -19,7 +19,7 @@ class SplashQueryCallback implements FindCallback<ParseObject> {
     }
 
     @Override
-    public void done(List list, ParseException e) {
+    public void done(List<ParseObject> list, ParseException e) {
         if(e == null) {
             ParseObject.pinAllInBackground(list, new SplashSaveCallback(this));
         } else {

@@ -3,7 +3,7 @@ package com.pelvefen.brazilianrecipes.ui.activities;
 import android.content.DialogInterface;
 
 /**
- * Retry button that opens customUpdateUrl; the dialog is not dismissed here.
+ * The outdated-version dialog's button: opens customUpdateUrl; the dialog is not dismissed here.
  */
 class SplashRetryListener implements DialogInterface.OnClickListener {
 

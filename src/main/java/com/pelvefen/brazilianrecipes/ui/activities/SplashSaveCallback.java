@@ -11,8 +11,8 @@ class SplashSaveCallback implements SaveCallback {
 
     final SplashQueryCallback queryCallback;
 
-    SplashSaveCallback(SplashQueryCallback loadRecipes) {
-        this.queryCallback = loadRecipes;
+    SplashSaveCallback(SplashQueryCallback queryCallback) {
+        this.queryCallback = queryCallback;
     }
 
     @Override

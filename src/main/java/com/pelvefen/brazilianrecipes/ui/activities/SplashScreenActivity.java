@@ -111,16 +111,16 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     }
 
-    final void openUpdateUrl(String customurl) {
-        Intent naveUpdateUrl = new Intent(Intent.ACTION_VIEW);
+    final void openUpdateUrl(String customUrl) {
+        Intent updateIntent = new Intent(Intent.ACTION_VIEW);
         // A null or empty URL falls back to this app's store page. Either way the splash finishes.
-        if (customurl == null || customurl.equals("")) {
-            naveUpdateUrl.setData(Uri.parse("market://details?id=" + getPackageName()));
+        if (customUrl == null || customUrl.equals("")) {
+            updateIntent.setData(Uri.parse("market://details?id=" + getPackageName()));
         } else {
-            naveUpdateUrl.setData(Uri.parse(customurl));
+            updateIntent.setData(Uri.parse(customUrl));
         }
 
-        startActivity(naveUpdateUrl);
+        startActivity(updateIntent);
         finish();
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends toolbar navigation clicks to the host's normal back handling.
  */
-class ToolbarBackListener implements android.view.View.OnClickListener {
+class ToolbarBackListener implements View.OnClickListener {
 
     final ToolbarActivity host;
 
-    ToolbarBackListener (ToolbarActivity activity) {
+    ToolbarBackListener(ToolbarActivity activity) {
         this.host = activity;
     }
 

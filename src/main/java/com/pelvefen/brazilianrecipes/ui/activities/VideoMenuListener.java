@@ -30,7 +30,7 @@ class VideoMenuListener implements Toolbar.OnMenuItemClickListener {
             case R.id.action_open_browser:
                 // Opens the watch URL with any app that handles VIEW, which may be a browser or
                 // the video app.
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://www.youtube.com/watch?v=" + videoActivity.videoId));
                 videoActivity.startActivity(intent);
                 break;

@@ -31,7 +31,7 @@ public class VideoPlayerActivity extends BasePlayerActivity implements
     /**
      * Below API 9 there is no sensor portrait constant, so plain portrait is used there.
      */
-    private static final int requestedOrientation = (Build.VERSION.SDK_INT < 9)?
+    private static final int REQUESTED_ORIENTATION = (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD)?
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT:
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 
@@ -134,7 +134,7 @@ public class VideoPlayerActivity extends BasePlayerActivity implements
         int flags = player.getFullscreenControlFlags();
         // Orientation is pinned before the flags are written back, with the previously read flags
         // kept by OR-ing the landscape flag into them.
-        setRequestedOrientation(requestedOrientation);
+        setRequestedOrientation(REQUESTED_ORIENTATION);
         player.setFullscreenControlFlags(flags | YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
         player.setOnFullscreenListener(this);
         // On a restored player the current video is kept, so it is not loaded again and playback
