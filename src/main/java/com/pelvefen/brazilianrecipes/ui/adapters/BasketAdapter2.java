@@ -26,8 +26,8 @@ import java.util.List;
 public class BasketAdapter2 extends BaseExpandableListAdapter
 {
     Context context;
-    HashMap itemsByGroup;
-    List groupNames;
+    HashMap<String, List<ParseObject>> itemsByGroup;
+    List<String> groupNames;
     Activity activity;
     LayoutInflater inflater;
 
@@ -43,14 +43,14 @@ public class BasketAdapter2 extends BaseExpandableListAdapter
         return getGroupName(groupPosition);
     }
 
-    public BasketAdapter2(HashMap itemsByGroup, Activity activity)
+    public BasketAdapter2(HashMap<String, List<ParseObject>> itemsByGroup, Activity activity)
     {
         context = AppController.getInstance();
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.itemsByGroup = itemsByGroup;
         // Group order is fixed here from the map's key order; later removals must update both
         // groupNames and itemsByGroup together.
-        groupNames = new ArrayList(this.itemsByGroup.keySet());
+        groupNames = new ArrayList<>(this.itemsByGroup.keySet());
 
         this.activity = activity;
     }
@@ -84,17 +84,17 @@ public class BasketAdapter2 extends BaseExpandableListAdapter
     {
         // Assumes every group name maps to a non-null List; a missing key throws a
         // NullPointerException.
-        return ((List<ParseObject>)itemsByGroup.get(groupNames.get(groupPosition))).size();
+        return itemsByGroup.get(groupNames.get(groupPosition)).size();
     }
 
     public String getGroupName(int groupPosition)
     {
-        return (String) groupNames.get(groupPosition);
+        return groupNames.get(groupPosition);
     }
 
     public ParseObject getChildItem(int groupPosition, int childPosition)
     {
-        return ((List<ParseObject>)itemsByGroup.get(groupNames.get(groupPosition))).get(childPosition);
+        return itemsByGroup.get(groupNames.get(groupPosition)).get(childPosition);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class BasketAdapter2 extends BaseExpandableListAdapter
     @Override
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
     {
-        final String headerTitle = (String)getGroupName(groupPosition);
+        final String headerTitle = getGroupName(groupPosition);
 
         if (convertView == null)
         {
@@ -164,14 +164,7 @@ public class BasketAdapter2 extends BaseExpandableListAdapter
         ingredient.setText(item.getString("item"));
         ingredient.setClickable(true);
 
-        if(item.getBoolean("bought"))
-        {
-            box.setChecked(true);
-        }
-        else
-        {
-            box.setChecked(false);
-        }
+        box.setChecked(item.getBoolean("bought"));
 
         // Attached only after the box reflects the stored flag, so only user changes toggle it.
         box.setOnCheckedChangeListener(new BoughtCheckListener(this, item));

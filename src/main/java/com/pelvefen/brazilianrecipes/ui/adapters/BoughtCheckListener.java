@@ -20,7 +20,7 @@ class BoughtCheckListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
     {
         adapter.toggleBought(item);
     }

@@ -17,6 +17,5 @@ class BoughtSaveCallback implements SaveCallback
 
     @Override
     public void done(ParseException e) {
-        return;
     }
 }

@@ -19,9 +19,9 @@ import java.util.ArrayList;
 public class DrawerAdapter extends BaseAdapter
 {
     private final Context context;
-    private final ArrayList items;
+    private final ArrayList<DrawerItem> items;
 
-    public DrawerAdapter(Context context, ArrayList items)
+    public DrawerAdapter(Context context, ArrayList<DrawerItem> items)
     {
         this.context = context;
         this.items = items;
@@ -49,7 +49,7 @@ public class DrawerAdapter extends BaseAdapter
         {
             convertView = LayoutInflater.from(context).inflate(R.layout.drawer_list_item, parent, false);
         }
-        DrawerItem item = (DrawerItem) items.get(position);
+        DrawerItem item = items.get(position);
         ((ImageView) convertView.findViewById(R.id.icon)).setImageResource(item.getIcon());
         ((TextView) convertView.findViewById(R.id.title)).setText(item.getTitle());
         return convertView;

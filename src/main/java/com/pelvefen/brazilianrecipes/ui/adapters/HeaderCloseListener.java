@@ -16,11 +16,11 @@ class HeaderCloseListener implements View.OnClickListener
     /**
      * Keeps the header view so the result Snackbar can be anchored to it later.
      */
-    HeaderCloseListener(BasketAdapter2 adapter, String string, View v)
+    HeaderCloseListener(BasketAdapter2 adapter, String groupName, View headerView)
     {
         this.adapter = adapter;
-        groupName = string;
-        headerView = v;
+        this.groupName = groupName;
+        this.headerView = headerView;
     }
 
     @Override

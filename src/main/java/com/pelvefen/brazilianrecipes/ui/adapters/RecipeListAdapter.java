@@ -21,15 +21,15 @@ import java.util.List;
 public class RecipeListAdapter extends BaseAdapter
 {
     private final Context context;
-    private List recipes;
+    private List<ParseObject> recipes;
 
-    public RecipeListAdapter(Context context, List recipes)
+    public RecipeListAdapter(Context context, List<ParseObject> recipes)
     {
         this.context = context;
         this.recipes = recipes;
     }
 
-    public void setRecipes(List recipes)
+    public void setRecipes(List<ParseObject> recipes)
     {
         this.recipes = recipes;
     }
@@ -56,7 +56,7 @@ public class RecipeListAdapter extends BaseAdapter
         {
             convertView = LayoutInflater.from(context).inflate(R.layout.grid_recipe_item, parent, false);
         }
-        Recipe recipe = new Recipe((ParseObject) recipes.get(position));
+        Recipe recipe = new Recipe(recipes.get(position));
         ((TextView) convertView.findViewById(R.id.title)).setText(recipe.getName());
         Picasso.with(context).load(recipe.getImageUrl())
                 .placeholder(R.drawable.loader)

@@ -24,7 +24,7 @@ class RemoveDialogCallback extends MaterialDialog.ButtonCallback
         {
             // If the group is already gone this is null, and any exception thrown here is
             // swallowed.
-            List removedItems = (List) closeListener.adapter.itemsByGroup.get(closeListener.groupName);
+            List<ParseObject> removedItems = closeListener.adapter.itemsByGroup.get(closeListener.groupName);
 
             ParseObject.unpinAllInBackground(removedItems, new RemoveDeleteCallback(this, removedItems, dialog));
         }

@@ -17,6 +17,5 @@ class UnboughtSaveCallback implements SaveCallback
 
     @Override
     public void done(ParseException e) {
-        return;
     }
 }

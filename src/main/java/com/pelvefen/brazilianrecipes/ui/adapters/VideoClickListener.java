@@ -35,7 +35,5 @@ class VideoClickListener implements View.OnClickListener
         videoPlayerIntent.putExtra("channelId", adapter.selectedVideo.getChannelId());
 
         adapter.context.startActivity(videoPlayerIntent);
-
-        return;
     }
 }

@@ -43,7 +43,7 @@ class VideoFilter extends Filter
         return filterResults;
     }
 
-    protected void publishResults(CharSequence s, Filter.FilterResults results)
+    protected void publishResults(CharSequence charSequence, Filter.FilterResults results)
     {
         // Values are the full list itself when the query is empty, not a copy.
         adapter.filteredVideos = (ArrayList<VideoItem>) results.values;

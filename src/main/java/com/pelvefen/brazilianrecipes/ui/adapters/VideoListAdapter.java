@@ -69,8 +69,6 @@ public class VideoListAdapter extends BaseAdapter implements Filterable
         // Inflates a fresh row each time, ignoring convertView.
         convertView = inflater.inflate(R.layout.video_listview_item, parent, false);
 
-        selectedVideo = new VideoItem();
-
         // Reads from filteredVideos, like getItem, so the row shows the video at that position.
         selectedVideo = filteredVideos.get(position);
 
