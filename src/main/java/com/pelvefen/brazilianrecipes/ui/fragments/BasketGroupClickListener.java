@@ -9,8 +9,8 @@ import android.widget.ExpandableListView;
 class BasketGroupClickListener implements ExpandableListView.OnGroupClickListener {
     final BasketFragment fragment;
 
-    BasketGroupClickListener(BasketFragment BasketFragment) {
-        this.fragment = BasketFragment;
+    BasketGroupClickListener(BasketFragment basketFragment) {
+        this.fragment = basketFragment;
     }
 
     @Override

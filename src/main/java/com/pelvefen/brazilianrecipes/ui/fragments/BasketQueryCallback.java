@@ -17,34 +17,30 @@ import java.util.List;
 class BasketQueryCallback implements FindCallback<ParseObject> {
     final BasketFragment fragment;
 
-    BasketQueryCallback(BasketFragment BasketFragment) {
-        this.fragment = BasketFragment;
+    BasketQueryCallback(BasketFragment basketFragment) {
+        this.fragment = basketFragment;
     }
 
     @Override
-    public void done(List recipelist, ParseException e) {
+    public void done(List<ParseObject> items, ParseException e) {
         // On a failure there is no list, and the basket keeps its earlier state.
         if (e != null) {
             return;
         }
-        if (recipelist.size() != 0) {
-            HashMap<String, List<ParseObject>> parseobjectsmap = new HashMap<String, List<ParseObject>>();
-            for (ParseObject object : (List<ParseObject>) recipelist) {
+        if (items.size() != 0) {
+            HashMap<String, List<ParseObject>> itemsByRecipe = new HashMap<>();
+            for (ParseObject object : items) {
                 // Rows whose "recipe-id" is missing all fall into one group under a null key,
                 // which HashMap accepts.
-                if (parseobjectsmap.containsKey(object.getString("recipe-id"))) {
-                    List<ParseObject> datalist = parseobjectsmap.get(object.getString("recipe-id"));
-                    datalist.add(object);
-                    // This put is redundant, because datalist is the same list already stored in
-                    // the map.
-                    parseobjectsmap.put(object.getString("recipe-id"), datalist);
+                if (itemsByRecipe.containsKey(object.getString("recipe-id"))) {
+                    itemsByRecipe.get(object.getString("recipe-id")).add(object);
                 } else {
-                    List<ParseObject> datalist = new ArrayList<>();
-                    datalist.add(object);
-                    parseobjectsmap.put(object.getString("recipe-id"), datalist);
+                    List<ParseObject> recipeItems = new ArrayList<>();
+                    recipeItems.add(object);
+                    itemsByRecipe.put(object.getString("recipe-id"), recipeItems);
                 }
             }
-            fragment.adapter = new BasketAdapter2(parseobjectsmap, fragment.getActivity());
+            fragment.adapter = new BasketAdapter2(itemsByRecipe, fragment.getActivity());
             fragment.basketList.setAdapter(fragment.adapter);
             fragment.emptyView.setVisibility(View.GONE);
         } else {

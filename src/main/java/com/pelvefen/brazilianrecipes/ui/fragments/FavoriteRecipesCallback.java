@@ -20,17 +20,17 @@ class FavoriteRecipesCallback implements FindCallback<ParseObject> {
     }
 
     @Override
-    public void done(List recipelist, ParseException e) {
+    public void done(List<ParseObject> recipeList, ParseException e) {
         // On a failure there is no list, and the grid keeps the earlier one.
         if (e != null) {
             return;
         }
-        if (recipelist.size() != 0) {
+        if (recipeList.size() != 0) {
             fragment.emptyView.setVisibility(View.GONE);
         } else {
             fragment.emptyView.setVisibility(View.VISIBLE);
         }
-        fragment.recipes = recipelist;
+        fragment.recipes = recipeList;
         fragment.adapter.setRecipes(fragment.recipes);
         fragment.adapter.notifyDataSetChanged();
 

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.pelvefen.brazilianrecipes.R;
 import com.pelvefen.brazilianrecipes.c.Recipe;
 import com.pelvefen.brazilianrecipes.ui.activities.RecipeViewActivity;
-import com.parse.ParseObject;
 
 /**
  * Opens the tapped recipe. The position indexes fragment.recipes, which must match the adapter's
@@ -24,7 +23,7 @@ class RecipeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reads from recipes at click time, so a reload that has cleared the list but not yet
         // refilled it can throw IndexOutOfBoundsException.
-        Recipe r = new Recipe((ParseObject) loadCallback.fragment.recipes.get(position));
+        Recipe r = new Recipe(loadCallback.fragment.recipes.get(position));
         String imageUrl = r.getImageUrl();
         // The thumbnail view is passed as the shared element for the transition into
         // RecipeViewActivity.
@@ -32,6 +31,6 @@ class RecipeItemClickListener implements AdapterView.OnItemClickListener {
                 (AppCompatActivity) loadCallback.fragment.getActivity(),
                 view.findViewById(R.id.thumbnail),
                 imageUrl,
-                ((ParseObject) loadCallback.fragment.recipes.get(position)).getObjectId());
+                loadCallback.fragment.recipes.get(position).getObjectId());
     }
 }

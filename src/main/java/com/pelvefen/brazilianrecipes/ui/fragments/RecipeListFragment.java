@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class RecipeListFragment extends Fragment implements SearchView.OnQueryTextListener {
 
-    List recipes;
+    List<ParseObject> recipes;
     GridView gridView;
     RecipeListAdapter adapter;
     TextView emptyView;
@@ -98,8 +98,7 @@ public class RecipeListFragment extends Fragment implements SearchView.OnQueryTe
     private void loadRecipes() {
         // Each call creates a new list, and the callback refills whichever list is current when it
         // completes.
-        recipes = null;
-        recipes = new ArrayList<ParseObject>();
+        recipes = new ArrayList<>();
         ParseQuery<ParseObject> query;
         if (!favoritesOnly) {
             query = ParseQuery.getQuery("Recipe");
@@ -159,9 +158,8 @@ public class RecipeListFragment extends Fragment implements SearchView.OnQueryTe
         // onViewCreated and onResume both call loadRecipes, so on first show two queries run; each
         // callback refills the second one's list.
         loadRecipes();
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        mAdView.loadAd(adRequest.build());
+        AdView adView = (AdView) view.findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
 
     }
 

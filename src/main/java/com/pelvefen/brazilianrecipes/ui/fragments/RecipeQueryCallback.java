@@ -20,13 +20,13 @@ class RecipeQueryCallback implements FindCallback<ParseObject> {
     }
 
     @Override
-    public void done(List recipelist, ParseException e) {
+    public void done(List<ParseObject> recipeList, ParseException e) {
         // On an error the list keeps its earlier state, and the progress dialog is dismissed.
         if (e == null) {
-            if (recipelist.size() != 0) {
+            if (recipeList.size() != 0) {
                 // The current list is refilled, so overlapping queries do not add rows twice.
                 fragment.recipes.clear();
-                for (ParseObject object : (List<ParseObject>) recipelist) {
+                for (ParseObject object : recipeList) {
                     // A recipe with no itemName would throw a NullPointerException here.
                     if (object.getString("itemName").toLowerCase().contains(fragment.query.toLowerCase())) {
                         fragment.recipes.add(object);

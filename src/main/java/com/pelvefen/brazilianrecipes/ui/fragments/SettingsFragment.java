@@ -34,14 +34,14 @@ public class SettingsFragment extends PreferenceFragment {
         if (!(preference instanceof PreferenceScreen)) {
             // A preference without a key would throw a NullPointerException here.
             if (preference.getKey().contentEquals(getString(R.string.pref_about))) {
-                Intent abIntent = new Intent(getActivity(), AboutActivity.class);
+                Intent aboutIntent = new Intent(getActivity(), AboutActivity.class);
                 if (VersionUtils.supportsTransitions()) {
                     // The scene transition is used only when VersionUtils says transitions are
                     // supported. Otherwise a plain start is used.
-                    startActivity(abIntent, ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity()).toBundle());
+                    startActivity(aboutIntent, ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity()).toBundle());
 
                 } else {
-                    startActivity(abIntent);
+                    startActivity(aboutIntent);
                 }
 
             } else if (preference.getKey().contentEquals(getString(R.string.pref_contact))) {

@@ -49,20 +49,20 @@ public class VideoListFragment extends Fragment implements LoaderCallbacks, OnCl
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object o) {
-        showVideos(loader, (List) o);
+    public void onLoadFinished(Loader loader, Object data) {
+        showVideos(loader, (List) data);
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
 
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        View rootView = layoutinflater.inflate(R.layout.frag_video_list, viewgroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.frag_video_list, container, false);
         networkChecker = new NetworkUtils(getActivity());
         progressBar = (ProgressBar) rootView.findViewById(R.id.marker_progress);
         emptyLayout = (RelativeLayout) rootView.findViewById(R.id.refrel);
@@ -75,9 +75,8 @@ public class VideoListFragment extends Fragment implements LoaderCallbacks, OnCl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        mAdView.loadAd(adRequest.build());
+        AdView adView = (AdView) view.findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -92,8 +91,8 @@ public class VideoListFragment extends Fragment implements LoaderCallbacks, OnCl
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The adapter is created here, after onCreateView. The search callbacks and showVideos
         // assume it already exists.
         adapter = new VideoListAdapter(getActivity());
@@ -101,7 +100,7 @@ public class VideoListFragment extends Fragment implements LoaderCallbacks, OnCl
         retryButton.setOnClickListener(new VideoRetryListener(this));
         if (!NetworkUtils.isConnected(getActivity())) {
             emptyLayout.setVisibility(View.VISIBLE);
-        } else if (NetworkUtils.isConnected(getActivity())) {
+        } else {
             emptyLayout.setVisibility(View.GONE);
             getLoaderManager().initLoader(0, null, this);
         }
@@ -113,7 +112,7 @@ public class VideoListFragment extends Fragment implements LoaderCallbacks, OnCl
         getLoaderManager().restartLoader(0, null, this);
     }
 
-    public Loader onCreateLoader(int i, Bundle bundle) {
+    public Loader onCreateLoader(int id, Bundle args) {
         // The progress bar shows only when a new loader is created, and is hidden again in
         // showVideos.
         progressBar.setVisibility(View.VISIBLE);
@@ -126,18 +125,14 @@ public class VideoListFragment extends Fragment implements LoaderCallbacks, OnCl
         // A null result shows the retry layout. An empty list is shown as an empty grid.
         if (null != videos) {
             adapter.setVideos(videos);
-            // Both branches make the grid visible.
-            if (this.isResumed())
-                gridView.setVisibility(View.VISIBLE);
-            else
-                gridView.setVisibility(View.VISIBLE);
+            gridView.setVisibility(View.VISIBLE);
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 
     public void onLoaderReset(Loader loader) {
-        // Calls initLoader from within a reset of that same loader.
+        // Calls restartLoader from within a reset of that same loader.
         reloadVideos();
     }
 

@@ -11,8 +11,8 @@ import com.indimakes.sdk.utils.NetworkUtils;
 class VideoRetryListener implements View.OnClickListener {
     final VideoListFragment videoListFragment;
 
-    VideoRetryListener(VideoListFragment VideoListFragment) {
-        this.videoListFragment = VideoListFragment;
+    VideoRetryListener(VideoListFragment videoListFragment) {
+        this.videoListFragment = videoListFragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.AbsListView;
 class VideoScrollListener implements AbsListView.OnScrollListener {
     final VideoListFragment videoListFragment;
 
-    VideoScrollListener(VideoListFragment VideoListFragment) {
-        this.videoListFragment = VideoListFragment;
+    VideoScrollListener(VideoListFragment videoListFragment) {
+        this.videoListFragment = videoListFragment;
     }
 
     @Override
