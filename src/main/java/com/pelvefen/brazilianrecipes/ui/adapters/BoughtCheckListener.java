@@ -10,10 +10,10 @@ import com.parse.ParseObject;
  */
 class BoughtCheckListener implements CompoundButton.OnCheckedChangeListener
 {
-    final BasketAdapter2 adapter;
+    final BasketListAdapter adapter;
     final ParseObject item;
 
-    BoughtCheckListener(BasketAdapter2 adapter, ParseObject parseObject)
+    BoughtCheckListener(BasketListAdapter adapter, ParseObject parseObject)
     {
         this.adapter = adapter;
         item = parseObject;

@@ -8,9 +8,9 @@ import com.parse.SaveCallback;
  */
 class BoughtSaveCallback implements SaveCallback
 {
-    final BasketAdapter2 adapter;
+    final BasketListAdapter adapter;
 
-    BoughtSaveCallback(BasketAdapter2 adapter)
+    BoughtSaveCallback(BasketListAdapter adapter)
     {
         this.adapter = adapter;
     }

@@ -8,10 +8,10 @@ import android.widget.CheckBox;
  */
 class CheckToggleListener implements View.OnClickListener
 {
-    final BasketAdapter2 adapter;
+    final BasketListAdapter adapter;
     final CheckBox checkBox;
 
-    CheckToggleListener(BasketAdapter2 adapter, CheckBox checkBox)
+    CheckToggleListener(BasketListAdapter adapter, CheckBox checkBox)
     {
         this.adapter = adapter;
         this.checkBox = checkBox;

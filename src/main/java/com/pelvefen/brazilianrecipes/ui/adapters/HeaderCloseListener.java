@@ -9,14 +9,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
  */
 class HeaderCloseListener implements View.OnClickListener
 {
-    final BasketAdapter2 adapter;
+    final BasketListAdapter adapter;
     final String groupName;
     final View headerView;
 
     /**
      * Keeps the header view so the result Snackbar can be anchored to it later.
      */
-    HeaderCloseListener(BasketAdapter2 adapter, String groupName, View headerView)
+    HeaderCloseListener(BasketListAdapter adapter, String groupName, View headerView)
     {
         this.adapter = adapter;
         this.groupName = groupName;

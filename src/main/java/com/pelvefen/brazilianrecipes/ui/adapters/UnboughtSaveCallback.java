@@ -8,9 +8,9 @@ import com.parse.SaveCallback;
  */
 class UnboughtSaveCallback implements SaveCallback
 {
-    final BasketAdapter2 adapter;
+    final BasketListAdapter adapter;
 
-    UnboughtSaveCallback(BasketAdapter2 adapter)
+    UnboughtSaveCallback(BasketListAdapter adapter)
     {
         this.adapter = adapter;
     }

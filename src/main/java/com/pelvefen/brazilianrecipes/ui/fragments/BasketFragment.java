@@ -14,7 +14,7 @@ import com.squareup.otto.Subscribe;
 import com.pelvefen.brazilianrecipes.R;
 import com.pelvefen.brazilianrecipes.a.ApiClient;
 import com.pelvefen.brazilianrecipes.a.ApiConfig;
-import com.pelvefen.brazilianrecipes.ui.adapters.BasketAdapter2;
+import com.pelvefen.brazilianrecipes.ui.adapters.BasketListAdapter;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
@@ -26,7 +26,7 @@ public class BasketFragment extends Fragment {
 
     ExpandableListView basketList;
     TextView emptyView;
-    BasketAdapter2 adapter;
+    BasketListAdapter adapter;
 
     @Nullable
     @Override

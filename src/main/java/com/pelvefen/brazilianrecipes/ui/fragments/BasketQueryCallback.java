@@ -2,7 +2,7 @@ package com.pelvefen.brazilianrecipes.ui.fragments;
 
 import android.view.View;
 
-import com.pelvefen.brazilianrecipes.ui.adapters.BasketAdapter2;
+import com.pelvefen.brazilianrecipes.ui.adapters.BasketListAdapter;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -40,7 +40,7 @@ class BasketQueryCallback implements FindCallback<ParseObject> {
                     itemsByRecipe.put(object.getString("recipe-id"), recipeItems);
                 }
             }
-            fragment.adapter = new BasketAdapter2(itemsByRecipe, fragment.getActivity());
+            fragment.adapter = new BasketListAdapter(itemsByRecipe, fragment.getActivity());
             fragment.basketList.setAdapter(fragment.adapter);
             fragment.emptyView.setVisibility(View.GONE);
         } else {

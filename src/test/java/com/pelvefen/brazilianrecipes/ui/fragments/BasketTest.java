@@ -17,7 +17,7 @@ import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.pelvefen.brazilianrecipes.AppHost;
 import com.pelvefen.brazilianrecipes.R;
-import com.pelvefen.brazilianrecipes.ui.adapters.BasketAdapter2;
+import com.pelvefen.brazilianrecipes.ui.adapters.BasketListAdapter;
 
 import org.junit.Test;
 
@@ -58,7 +58,7 @@ public class BasketTest extends AppHost {
         Activity basket = next(home);
         ExpandableListView list = (ExpandableListView) basket.findViewById(R.id.basket_list);
         await("the basket", () -> list.getExpandableListAdapter() != null && list.getChildCount() > 0);
-        BasketAdapter2 adapter = (BasketAdapter2) list.getExpandableListAdapter();
+        BasketListAdapter adapter = (BasketListAdapter) list.getExpandableListAdapter();
         assertEquals(2, adapter.getGroupCount());
         int feijoada = adapter.getGroupName(0).equals("Feijoada") ? 0 : 1;
         assertEquals(2, adapter.getChildrenCount(feijoada));

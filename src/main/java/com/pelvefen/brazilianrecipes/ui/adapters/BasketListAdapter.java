@@ -23,7 +23,7 @@ import java.util.List;
  * Expandable list of basket items grouped by group name; each group's value in itemsByGroup is a
  * List of ParseObject rows.
  */
-public class BasketAdapter2 extends BaseExpandableListAdapter
+public class BasketListAdapter extends BaseExpandableListAdapter
 {
     Context context;
     HashMap<String, List<ParseObject>> itemsByGroup;
@@ -43,7 +43,7 @@ public class BasketAdapter2 extends BaseExpandableListAdapter
         return getGroupName(groupPosition);
     }
 
-    public BasketAdapter2(HashMap<String, List<ParseObject>> itemsByGroup, Activity activity)
+    public BasketListAdapter(HashMap<String, List<ParseObject>> itemsByGroup, Activity activity)
     {
         context = AppController.getInstance();
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
